@@ -1,0 +1,10 @@
+package com.velderex.adapp;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.velderex.adapp";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "yingyongbao";
+    public static final int VERSION_CODE = 1010;
+    public static final String VERSION_NAME = "1.0.10";
+}

@@ -1,0 +1,8 @@
+package com.velderex.adapp.model.surname;
+
+public class ZiBeiJiazu {
+
+    public String id;
+    public String name;
+    public String addtime_text;
+}

@@ -1,0 +1,114 @@
+package com.velderex.adapp.ui.adapter.hero;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.velderex.adapp.R;
+import com.velderex.adapp.model.surname.SurnameCemetery;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for memorial rows with an avatar, name and remark; a tap on the whole row hands that
+ * item to the listener.
+ */
+public class HeroJiNianAdapter extends RecyclerView.Adapter<HeroJiNianAdapter.ViewHolder> {
+    private Context context;
+    private List<SurnameCemetery> feedBackBeanList =new ArrayList<>();
+    private int type =0;
+    private OnItemClickListener listener;
+
+    /**
+     * The list is kept by reference and must be non-null, since getItemCount calls size() on it.
+     */
+    public HeroJiNianAdapter(Context context, List<SurnameCemetery> feedBackBeanList, OnItemClickListener listener) {
+        this.context=context;
+        this.feedBackBeanList=feedBackBeanList;
+        this.type=type;
+        this.listener=listener;
+    }
+
+    /**
+     * Replaces the backing list by reference and redraws all rows with a full refresh, so no
+     * per-item animations run.
+     */
+    public void UpdateUOrePoolJiaoYiBall(List<SurnameCemetery> feedBackBeanList) {
+        this.feedBackBeanList=feedBackBeanList;
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_jiazu_jinian_item_item2, null, false);
+        ViewHolder holder = new ViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+        holder.itemView.setTag(position);
+        SurnameCemetery gaCheTrainData=feedBackBeanList.get(position);
+
+        // Glide ties the image request to the adapter's context, not the row, so that context must
+        // still be alive when rows bind.
+        Glide.with(context)
+                .load(gaCheTrainData.avatar)
+                .into(holder.a_iv);
+
+        holder.name_tv.setText(gaCheTrainData.name);
+
+        holder.wx_chat_no.setText(gaCheTrainData.martyr_remark);
+
+        // A null listener is allowed and simply ignores taps.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (listener != null) {
+                    listener.onItemClick(gaCheTrainData);
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return feedBackBeanList.size();
+    }
+
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView a_iv;
+        TextView name_tv,wx_chat_no;
+        public ViewHolder(View v) {
+            super(v);
+            a_iv=v.findViewById(R.id.a_iv);
+            name_tv=v.findViewById(R.id.name_tv);
+            wx_chat_no=v.findViewById(R.id.wx_chat_no);
+        }
+    }
+
+    /**
+     * Returning the position as the view type gives every row its own type, so holders are not
+     * shared between positions.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    // 定义点击事件的接口
+    public interface OnItemClickListener {
+        void onItemClick(SurnameCemetery gaCheTrainData);
+    }
+
+
+}

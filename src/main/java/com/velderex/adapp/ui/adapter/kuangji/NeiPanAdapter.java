@@ -1,0 +1,155 @@
+package com.velderex.adapp.ui.adapter.kuangji;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velderex.adapp.R;
+import com.velderex.adapp.model.kuangji.NeiPanResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for NeiPanResult orders showing amount, total, unit price and one status label. Only
+ * status_tv00 reports clicks.
+ */
+public class NeiPanAdapter extends RecyclerView.Adapter<NeiPanAdapter.ViewHolder> {
+    private Context context;
+    private List<NeiPanResult> neiPanResults =new ArrayList<>();
+    private int type =0;
+    private OnItemClickListener listener;
+
+    /**
+     * The list is kept by reference and must be non-null, since getItemCount reads its size.
+     */
+    public NeiPanAdapter(Context context, List<NeiPanResult> neiPanResults, OnItemClickListener listener) {
+        this.context=context;
+        this.neiPanResults=neiPanResults;
+        this.type=type;
+        this.listener=listener;
+    }
+
+    /**
+     * Replaces the list by reference and refreshes every row.
+     */
+    public void UpdateUOrePoolJiaoYiBall(List<NeiPanResult> neiPanResults) {
+        this.neiPanResults=neiPanResults;
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.neipan_item, null, false);
+        ViewHolder holder = new ViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+        holder.itemView.setTag(position);
+        NeiPanResult gaCheTrainData=neiPanResults.get(position);
+
+        holder.amount_tv.setText(gaCheTrainData.amount);
+        // The "¥" prefix is added here, so totalprice and unitprice come without a currency sign,
+        // e.g. 30 shows "¥30".
+        holder.totalprice_tv.setText("¥"+gaCheTrainData.totalprice);
+        holder.unitprice_tv.setText("¥"+gaCheTrainData.unitprice);
+
+        // show only the status label matching the order status
+        if(gaCheTrainData.status == 0){
+            holder.status_tv00 .setVisibility(View.VISIBLE);
+            holder.status_tv01 .setVisibility(View.GONE);
+            holder.status_tv02 .setVisibility(View.GONE);
+            holder.status_tv03 .setVisibility(View.GONE);
+            holder.status_tv04 .setVisibility(View.GONE);
+        }else if(gaCheTrainData.status == 1){
+            holder.status_tv02 .setVisibility(View.VISIBLE);
+            holder.status_tv00 .setVisibility(View.GONE);
+            holder.status_tv01 .setVisibility(View.GONE);
+            holder.status_tv03 .setVisibility(View.GONE);
+            holder.status_tv04 .setVisibility(View.GONE);
+        }else if(gaCheTrainData.status == 2){
+            holder.status_tv02 .setVisibility(View.VISIBLE);
+            holder.status_tv00 .setVisibility(View.GONE);
+            holder.status_tv01 .setVisibility(View.GONE);
+            holder.status_tv03 .setVisibility(View.GONE);
+            holder.status_tv04 .setVisibility(View.GONE);
+        }else if(gaCheTrainData.status == 3){
+            holder.status_tv02 .setVisibility(View.VISIBLE);
+            holder.status_tv00 .setVisibility(View.GONE);
+            holder.status_tv01 .setVisibility(View.GONE);
+            holder.status_tv03 .setVisibility(View.GONE);
+            holder.status_tv04 .setVisibility(View.GONE);
+        }else if(gaCheTrainData.status == 4){
+            holder.status_tv03 .setVisibility(View.VISIBLE);
+            holder.status_tv00 .setVisibility(View.GONE);
+            holder.status_tv01 .setVisibility(View.GONE);
+            holder.status_tv02 .setVisibility(View.GONE);
+            holder.status_tv04 .setVisibility(View.GONE);
+        }else if(gaCheTrainData.status == 5){
+            holder.status_tv04 .setVisibility(View.VISIBLE);
+            holder.status_tv00 .setVisibility(View.GONE);
+            holder.status_tv01 .setVisibility(View.GONE);
+            holder.status_tv02 .setVisibility(View.GONE);
+            holder.status_tv03 .setVisibility(View.GONE);
+        }
+
+        // Clicks are wired only on status_tv00, which is visible only for status 0, so other
+        // statuses give no callback.
+        holder.status_tv00.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (listener != null) {
+                    listener.onItemClick(gaCheTrainData);
+                }
+            }
+        });
+    }
+
+    /**
+     * Needs a non-null list; an empty list shows no rows.
+     */
+    @Override
+    public int getItemCount() {
+        return neiPanResults.size();
+    }
+
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        TextView amount_tv,totalprice_tv,unitprice_tv,status_tv00,status_tv01,status_tv02,status_tv03,status_tv04;
+        public ViewHolder(View v) {
+            super(v);
+           amount_tv=v.findViewById(R.id.amount_tv);
+           totalprice_tv=v.findViewById(R.id.totalprice_tv);
+           unitprice_tv=v.findViewById(R.id.unitprice_tv);
+           status_tv00=v.findViewById(R.id.status_tv00);
+            status_tv01=v.findViewById(R.id.status_tv01);
+            status_tv02=v.findViewById(R.id.status_tv02);
+            status_tv03=v.findViewById(R.id.status_tv03);
+            status_tv04=v.findViewById(R.id.status_tv04);
+        }
+    }
+
+    /**
+     * Each position gets its own view type, so a holder is only reused at the same position.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+
+
+
+    // 定义点击事件的接口
+    public interface OnItemClickListener {
+        void onItemClick(NeiPanResult gaCheTrainData);
+    }
+
+
+}

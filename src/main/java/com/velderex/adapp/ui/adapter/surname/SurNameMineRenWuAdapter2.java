@@ -1,0 +1,123 @@
+package com.velderex.adapp.ui.adapter.surname;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.velderex.adapp.R;
+import com.velderex.adapp.model.surname.SurnameTask;
+import com.velderex.adapp.ui.widget.SelectableRoundedImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Second view of the user's tasks, with an extra button qer_iv2 hidden once a task has passed.
+ */
+public class SurNameMineRenWuAdapter2 extends RecyclerView.Adapter<SurNameMineRenWuAdapter2.ViewHolder>{
+	private Context context;
+	private OnItemClickListener listener;
+	private List<SurnameTask> feedBackBeanList =new ArrayList<>();
+	private int type =0;
+	public SurNameMineRenWuAdapter2(Context context,List<SurnameTask> feedBackBeanList, OnItemClickListener listener) {
+		this.context = context;
+		this.feedBackBeanList = feedBackBeanList;
+		// Self-assignment; type remains 0.
+		this.type = type;
+		this.listener = listener;
+	}
+	/**
+	 * 替换数据并刷新整个列表
+	 * @param EirthList
+	 */
+	public void UpdateUOrePoolJiaoYiBall(List<SurnameTask> EirthList) {
+		// Keeps the given list by reference; a null list makes getItemCount throw.
+		feedBackBeanList = EirthList;
+		notifyDataSetChanged();
+	}
+	@NonNull
+	@Override
+	public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.surname_task_item, null, false);
+		ViewHolder viewHolder = new ViewHolder(view);
+		return viewHolder;
+	}
+	/**
+	 * 绑定数据
+	 * @param holder
+	 * @param position
+	 */
+	@Override
+	public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
+		holder.itemView.setTag(position);
+		SurnameTask task = feedBackBeanList.get(position);
+		Glide.with(context).load(task.thumbnail_image).into(holder.a_iv);
+		holder.name_tv.setText(task.name);
+		holder.wx_chat_no.setText(task.reward+" LNC");
+		// Reset to visible because a recycled row may have had it hidden by status 2.
+		holder.qer_iv2.setVisibility(View.VISIBLE);
+		// Statuses 0 and 1 both read as pending review; other values outside 0 to 3 set no text
+		// and keep the recycled label.
+		if(task.receive_status==0){
+			holder.qer_iv.setText("待审核");
+		}else if(task.receive_status==1){
+			holder.qer_iv.setText("待审核");
+		}else if(task.receive_status==2){
+			holder.qer_iv2.setVisibility(View.GONE);
+			holder.qer_iv.setText("已通过");
+		}else if(task.receive_status==3){
+			holder.qer_iv.setText("已驳回");
+		}
+		holder.itemView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				if (listener!=null){
+					listener.onItemClick(task.id);
+				}
+			}
+		});
+		// The button and the whole row report the same task id to the same callback.
+		holder.qer_iv2.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				if (listener!=null){
+					listener.onItemClick(task.id);
+				}
+			}
+		});
+	}
+	
+	@Override
+	public int getItemCount() {
+		return feedBackBeanList.size();
+	}
+	@Override
+	public int getItemViewType(int position) {
+		// Position as view type gives each row its own type, preventing holder reuse across rows.
+		return position;
+	}
+	public class ViewHolder extends RecyclerView.ViewHolder{
+		SelectableRoundedImageView a_iv;
+		TextView name_tv;
+		TextView wx_chat_no;
+		TextView qer_iv;
+		TextView qer_iv2;
+		public ViewHolder(View view) {
+			super(view);
+			a_iv = view.findViewById(R.id.a_iv);
+			name_tv = view.findViewById(R.id.name_tv);
+			wx_chat_no = view.findViewById(R.id.wx_chat_no);
+			qer_iv = view.findViewById(R.id.qer_iv);
+			qer_iv2 = view.findViewById(R.id.qer_iv2);
+		}
+	}
+	public interface OnItemClickListener {
+		void onItemClick(String tid);
+	}
+}

@@ -1,0 +1,106 @@
+package com.velderex.adapp.ui.adapter.surname;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.velderex.adapp.R;
+import com.velderex.adapp.model.surname.SurnameTask;
+import com.velderex.adapp.ui.widget.SelectableRoundedImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for the task list available to claim, labelled by user_task_status.
+ */
+public class SurNameRenWuAdapter extends RecyclerView.Adapter<SurNameRenWuAdapter.ViewHolder>{
+	private Context context;
+	private OnItemClickListener listener;
+	private List<SurnameTask> feedBackBeanList =new ArrayList<>();
+	private int type =0;
+	public SurNameRenWuAdapter(Context context,List<SurnameTask> feedBackBeanList, OnItemClickListener listener) {
+		this.context = context;
+		this.feedBackBeanList = feedBackBeanList;
+		// Self-assignment; type remains 0.
+		this.type = type;
+		this.listener = listener;
+	}
+	/**
+	 * 替换数据并刷新整个列表
+	 * @param EirthList
+	 */
+	public void UpdateUOrePoolJiaoYiBall(List<SurnameTask> EirthList) {
+		// Keeps the given list by reference; a null list makes getItemCount throw.
+		feedBackBeanList = EirthList;
+		notifyDataSetChanged();
+	}
+	@NonNull
+	@Override
+	public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.surname_task_item, null, false);
+		ViewHolder viewHolder = new ViewHolder(view);
+		return viewHolder;
+	}
+	/**
+	 * 绑定数据
+	 * @param holder
+	 * @param position
+	 */
+	@Override
+	public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+		holder.itemView.setTag(position);
+		SurnameTask task = feedBackBeanList.get(position);
+		Glide.with(context).load(task.thumbnail_image).into(holder.a_iv);
+		holder.name_tv.setText(task.name);
+		holder.wx_chat_no.setText(task.reward+" LNC");
+		// Only status 1 counts as claimed; every other value shows the claim label, so both
+		// branches always overwrite recycled text.
+		if(task.user_task_status==1){
+			holder.qer_iv.setText("已领取");
+		}else{
+			holder.qer_iv.setText("领取");
+		}
+		// Rebound each time so the click reports this row's task id.
+		holder.itemView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				if (listener!=null){
+					listener.onItemClick(task.id);
+				}
+			}
+		});
+	}
+	
+	@Override
+	public int getItemCount() {
+		return feedBackBeanList.size();
+	}
+	@Override
+	public int getItemViewType(int position) {
+		// Position as view type gives each row its own type, preventing holder reuse across rows.
+		return position;
+	}
+	public class ViewHolder extends RecyclerView.ViewHolder{
+		TextView name_tv;
+		TextView wx_chat_no;
+		TextView qer_iv;
+		SelectableRoundedImageView a_iv;
+		public ViewHolder(View view) {
+			super(view);
+			a_iv = view.findViewById(R.id.a_iv);
+			name_tv = view.findViewById(R.id.name_tv);
+			wx_chat_no = view.findViewById(R.id.wx_chat_no);
+			qer_iv = view.findViewById(R.id.qer_iv);
+		}
+	}
+	public interface OnItemClickListener {
+		void onItemClick(String tid);
+	}
+}

@@ -114,6 +114,24 @@ public class ApiServer {
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
         AccountApi.register(this);
+
+        TaskApi.register(this);
+
+        ShopApi.register(this);
+
+        MemorialApi.register(this);
+
+        HomeApi.register(this);
+
+        FamilyTreeApi.register(this);
+
+        FamilyApi.register(this);
+
+        WalletApi.register(this);
+
+        TradeApi.register(this);
+
+        MeApi.register(this);
     }
 
     public static ApiServer start(int port) throws IOException {

@@ -73,6 +73,18 @@ public class AccountApi {
             return null;
         });
         api.on("api/user/get_user_info", call -> userData(call.user()));
+        api.on("api/common/upload", call -> {
+            call.user();
+            if (call.files.isEmpty()) {
+                throw new ApiServer.ApiError("没有上传文件");
+            }
+            Map.Entry<String, byte[]> file = call.files.entrySet().iterator().next();
+            String name = api.newId() + "_" + file.getKey();
+            api.uploads.put(name, file.getValue());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("url", api.baseUrl() + "uploads/" + name);
+            return data;
+        });
         api.on("api/common/agreement", call -> api.seedMap("config"));
         api.on("api/index/index", call -> {
             call.user();

@@ -31,6 +31,12 @@ public class AccountApi {
                 throw new ApiServer.ApiError("手机号已注册");
             }
             Map<String, Object> user = newUser(api, mobile, mobile);
+            // The invite code is the inviter's id (or mobile): kept as "pid" for the friend lists.
+            for (Map<String, Object> inviter : api.usersByMobile.values()) {
+                if (inviter != user && (call.get("invite_code").equals(inviter.get("id")) || call.get("invite_code").equals(inviter.get("mobile")))) {
+                    user.put("pid", inviter.get("id"));
+                }
+            }
             setPayPassword(api, user, call.get("pay_password"));
             passwords.put(mobile, call.require("password", "密码不能为空"));
             return userData(login(api, user));

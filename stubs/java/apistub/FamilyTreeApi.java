@@ -1,10 +1,345 @@
 /*
  * API stand-in, family tree and members: the tree, adding, editing, inviting and deleting members (issue 9).
+ * Members live per family id (the id the screens send; families themselves are FamilyApi's). A
+ * member is kept as one map in SurnameMemberInfo's fields, plus mother_id beside parent_id
+ * (father) and mate_id (spouse); the tree gives them in FamilyBean's shape. Friends are the users
+ * whose "pid" (the inviter, set at registration from the invite code) is the caller.
  */
 package apistub;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class FamilyTreeApi {
+    private static final int PAGE_SIZE = 10;
+    /** Members by family id, one map per running stand-in. */
+    private static final Map<ApiServer, Map<String, List<Map<String, Object>>>> MEMBERS = new WeakHashMap<>();
 
     public static void register(ApiServer api) {
+        MEMBERS.put(api, new LinkedHashMap<>());
+
+        api.on("api/family/family_member_list", call -> {
+            Map<String, Object> user = call.user();
+            String fid = call.require("id", "家族id不能为空");
+            Map<String, Object> current = firstMember(api, fid, user);
+            List<Map<String, Object>> beans = new ArrayList<>();
+            for (Map<String, Object> member : members(api, fid)) {
+                beans.add(familyBean(member));
+            }
+            Map<String, Object> tree = new LinkedHashMap<>();
+            tree.put("data", beans);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("data", tree);
+            data.put("current_memberId", current.get("id"));
+            return data;
+        });
+        api.on("api/family/add_member", call -> {
+            Map<String, Object> user = call.user();
+            String fid = call.require("fid", "家族id异常");
+            String name = call.require("name", "姓名不能为空");
+            int relation = call.getInt("relation", 0);
+            if (relation < 1 || relation > 6) {
+                throw new ApiServer.ApiError("请选择关系");
+            }
+            List<Map<String, Object>> members = members(api, fid);
+            if (members.isEmpty()) {
+                firstMember(api, fid, user);
+            }
+            Map<String, Object> clicked = call.get("click_id").isEmpty() ? members.get(0) : find(api, fid, call.get("click_id"));
+            Map<String, Object> member = newMember(api);
+            member.put("fid", fid);
+            member.put("uid", user.get("id"));
+            member.put("name", name);
+            member.put("relation", relation);
+            member.put("family_type", relation == 4 ? "2" : "1");
+            update(api, fid, member, call);
+            link(members, clicked, member, relation);
+            members.add(member);
+            return member.get("id");
+        });
+        api.on("api/family/edit_member", call -> {
+            call.user();
+            Map<String, Object> member = find(api, call.get("fid"), call.require("id", "成员id不能为空"));
+            call.require("name", "姓名不能为空");
+            update(api, String.valueOf(member.get("fid")), member, call);
+            return null;
+        });
+        api.on("api/family/family_member_info", call -> {
+            call.user();
+            Map<String, Object> info = new LinkedHashMap<>(find(api, call.get("fid"), call.require("id", "成员id不能为空")));
+            info.remove("mother_id");
+            info.remove("family_type");
+            return info;
+        });
+        api.on("api/family/family_member_update_profile", call -> {
+            call.user();
+            Map<String, Object> member = find(api, call.get("fid"), call.require("id", "成员id不能为空"));
+            member.put("profile", call.require("profile", "内容不能为空"));
+            return null;
+        });
+        api.on("api/family/family_member_del", call -> {
+            Map<String, Object> user = call.user();
+            Map<String, Object> member = find(api, call.get("fid"), call.require("id", "成员id不能为空"));
+            if (String.valueOf(user.get("id")).equals(String.valueOf(member.get("userid")))) {
+                throw new ApiServer.ApiError("不能删除自己");
+            }
+            List<Map<String, Object>> members = members(api, String.valueOf(member.get("fid")));
+            members.remove(member);
+            for (Map<String, Object> other : members) {
+                for (String key : new String[]{"parent_id", "mother_id", "mate_id"}) {
+                    if (member.get("id").equals(other.get(key))) {
+                        other.put(key, "");
+                    }
+                }
+            }
+            return null;
+        });
+
+        // Friends the user invited (first level); MeApi's friend pages count the second level too.
+        api.on("api/user/first_friend", call -> {
+            Map<String, Object> user = call.user();
+            String keyword = call.get("keyword");
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> friend : friends(api, user)) {
+                if (keyword.isEmpty() || String.valueOf(friend.get("nickname")).contains(keyword)
+                        || String.valueOf(friend.get("mobile")).contains(keyword)) {
+                    found.add(friendInfo(friend));
+                }
+            }
+            int from = Math.max(0, (call.getInt("page", 1) - 1) * PAGE_SIZE);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("data", new ArrayList<>(found.subList(Math.min(from, found.size()), Math.min(from + PAGE_SIZE, found.size()))));
+            return data;
+        });
+        api.on("api/user/my_friend_count", call -> {
+            Map<String, Object> user = call.user();
+            int count = 0;
+            for (Map<String, Object> friend : friends(api, user)) {
+                count += 1 + friends(api, friend).size();
+            }
+            return String.valueOf(count);
+        });
+
+        // The upload every screen's photo goes through (uploadImage): served back under uploads/.
+        api.on("api/common/upload", call -> {
+            call.user();
+            if (call.files.isEmpty()) {
+                throw new ApiServer.ApiError("请选择图片");
+            }
+            Map.Entry<String, byte[]> file = call.files.entrySet().iterator().next();
+            String name = api.newId() + "_" + file.getKey();
+            api.uploads.put(name, file.getValue());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("url", api.baseUrl() + "uploads/" + name);
+            return data;
+        });
+    }
+
+    /**
+     * The user's member in the family; a family with no members yet gets the user as its first
+     * member. For a family the user isn't in, its first member. FamilyApi calls this when it
+     * creates a family.
+     */
+    public static Map<String, Object> firstMember(ApiServer api, String familyId, Map<String, Object> user) {
+        List<Map<String, Object>> members = members(api, familyId);
+        for (Map<String, Object> member : members) {
+            if (String.valueOf(user.get("id")).equals(String.valueOf(member.get("userid")))) {
+                return member;
+            }
+        }
+        if (!members.isEmpty()) {
+            return members.get(0);
+        }
+        Map<String, Object> member = newMember(api);
+        member.put("fid", familyId);
+        member.put("uid", user.get("id"));
+        member.put("name", String.valueOf(user.get("nickname")));
+        member.put("sex", Integer.valueOf(2).equals(user.get("gender")) ? 2 : 1);
+        member.put("avatar", user.get("avatar"));
+        member.put("userid", Integer.valueOf(String.valueOf(user.get("id"))));
+        member.put("userid_name", user.get("nickname"));
+        // The first member stands as a child of the family line, ranked first.
+        member.put("relation", 3);
+        member.put("ranking", 1);
+        member.put("family_type", "1");
+        members.add(member);
+        return member;
+    }
+
+    private static List<Map<String, Object>> members(ApiServer api, String familyId) {
+        return MEMBERS.get(api).computeIfAbsent(familyId, key -> new ArrayList<>());
+    }
+
+    /** A member by id: in the family given, or in any family when that family is not known. */
+    private static Map<String, Object> find(ApiServer api, String familyId, String id) throws ApiServer.ApiError {
+        List<Map<String, Object>> family = MEMBERS.get(api).get(familyId);
+        for (List<Map<String, Object>> members : family != null ? List.of(family) : MEMBERS.get(api).values()) {
+            for (Map<String, Object> member : members) {
+                if (id.equals(member.get("id"))) {
+                    return member;
+                }
+            }
+        }
+        throw new ApiServer.ApiError("成员不存在");
+    }
+
+    /** Links a new member to the member it was added from, by relation code (1 父亲 ... 6 姐妹). */
+    private static void link(List<Map<String, Object>> members, Map<String, Object> clicked, Map<String, Object> member,
+                             int relation) throws ApiServer.ApiError {
+        String id = String.valueOf(member.get("id"));
+        switch (relation) {
+            case 1:
+            case 2:
+                String key = relation == 1 ? "parent_id" : "mother_id";
+                String other = relation == 1 ? "mother_id" : "parent_id";
+                if (!String.valueOf(clicked.get(key)).isEmpty()) {
+                    throw new ApiServer.ApiError(relation == 1 ? "该成员已有父亲" : "该成员已有母亲");
+                }
+                member.put("sex", relation);
+                for (Map<String, Object> sibling : siblingsOf(members, clicked)) {
+                    sibling.put(key, id);
+                }
+                clicked.put(key, id);
+                String spouse = String.valueOf(clicked.get(other));
+                if (!spouse.isEmpty()) {
+                    member.put("mate_id", spouse);
+                    for (Map<String, Object> m : members) {
+                        if (spouse.equals(m.get("id")) && String.valueOf(m.get("mate_id")).isEmpty()) {
+                            m.put("mate_id", id);
+                        }
+                    }
+                }
+                break;
+            case 3:
+                boolean father = Integer.valueOf(1).equals(clicked.get("sex"));
+                member.put(father ? "parent_id" : "mother_id", clicked.get("id"));
+                member.put(father ? "mother_id" : "parent_id", clicked.get("mate_id"));
+                break;
+            case 4:
+                if (!String.valueOf(clicked.get("mate_id")).isEmpty()) {
+                    throw new ApiServer.ApiError("该成员已有配偶");
+                }
+                member.put("mate_id", clicked.get("id"));
+                clicked.put("mate_id", id);
+                String parentKey = Integer.valueOf(1).equals(member.get("sex")) ? "parent_id" : "mother_id";
+                for (Map<String, Object> child : members) {
+                    if (clicked.get("id").equals(child.get("parent_id")) || clicked.get("id").equals(child.get("mother_id"))) {
+                        if (String.valueOf(child.get(parentKey)).isEmpty()) {
+                            child.put(parentKey, id);
+                        }
+                    }
+                }
+                break;
+            default:
+                if (String.valueOf(clicked.get("parent_id")).isEmpty() && String.valueOf(clicked.get("mother_id")).isEmpty()) {
+                    throw new ApiServer.ApiError("请先添加父母");
+                }
+                member.put("parent_id", clicked.get("parent_id"));
+                member.put("mother_id", clicked.get("mother_id"));
+                break;
+        }
+    }
+
+    private static List<Map<String, Object>> siblingsOf(List<Map<String, Object>> members, Map<String, Object> member) {
+        List<Map<String, Object>> siblings = new ArrayList<>();
+        for (Map<String, Object> m : members) {
+            if (m != member && ((!String.valueOf(member.get("parent_id")).isEmpty() && member.get("parent_id").equals(m.get("parent_id")))
+                    || (!String.valueOf(member.get("mother_id")).isEmpty() && member.get("mother_id").equals(m.get("mother_id"))))) {
+                siblings.add(m);
+            }
+        }
+        return siblings;
+    }
+
+    /** Writes the fields of an add or edit form that the call carries. */
+    private static void update(ApiServer api, String familyId, Map<String, Object> member, ApiServer.Call call) throws ApiServer.ApiError {
+        for (String key : new String[]{"name", "avatar", "birthday", "remark", "die_time", "martyr_remark", "lingyuan_name",
+                "lingyuan_province", "lingyuan_city", "lingyuan_area", "lingyuan_address"}) {
+            if (call.params.containsKey(key)) {
+                member.put(key, call.get(key));
+            }
+        }
+        for (String key : new String[]{"sex", "relation", "ranking", "is_die", "martyr"}) {
+            if (call.params.containsKey(key)) {
+                member.put(key, call.getInt(key, 0));
+            }
+        }
+        member.put("die_time_text", member.get("die_time"));
+        if (!call.get("userid").isEmpty() && !call.get("userid").equals(String.valueOf(member.get("userid")))) {
+            Map<String, Object> bound = null;
+            for (Map<String, Object> user : api.usersByMobile.values()) {
+                if (call.get("userid").equals(String.valueOf(user.get("id")))) {
+                    bound = user;
+                }
+            }
+            if (bound == null) {
+                throw new ApiServer.ApiError("用户不存在");
+            }
+            for (Map<String, Object> other : members(api, familyId)) {
+                if (call.get("userid").equals(String.valueOf(other.get("userid")))) {
+                    throw new ApiServer.ApiError("该好友已在家谱中");
+                }
+            }
+            member.put("userid", Integer.valueOf(call.get("userid")));
+            member.put("userid_name", bound.get("nickname"));
+        }
+    }
+
+    /** A member in FamilyBean's shape. */
+    private static Map<String, Object> familyBean(Map<String, Object> member) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("memberId", member.get("id"));
+        bean.put("memberName", member.get("name"));
+        bean.put("memberImg", member.get("avatar"));
+        bean.put("sex", member.get("sex"));
+        bean.put("birthday", member.get("birthday"));
+        bean.put("ranking", member.get("ranking"));
+        bean.put("fatherId", member.get("parent_id"));
+        bean.put("motherId", member.get("mother_id"));
+        bean.put("spouseId", member.get("mate_id"));
+        bean.put("familyId", member.get("fid"));
+        bean.put("userId", member.get("userid") == null ? "" : String.valueOf(member.get("userid")));
+        bean.put("call", member.get("family_type"));
+        return bean;
+    }
+
+    private static List<Map<String, Object>> friends(ApiServer api, Map<String, Object> user) {
+        List<Map<String, Object>> friends = new ArrayList<>();
+        for (Map<String, Object> other : api.usersByMobile.values()) {
+            if (String.valueOf(user.get("id")).equals(other.get("pid"))) {
+                friends.add(other);
+            }
+        }
+        return friends;
+    }
+
+    /** A user in SurnameFriendInfo's shape. */
+    private static Map<String, Object> friendInfo(Map<String, Object> user) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        for (String key : new String[]{"id", "username", "nickname", "mobile", "avatar", "group_name"}) {
+            info.put(key, user.get(key));
+        }
+        String createtime = String.valueOf(user.get("createtime"));
+        info.put("jointime", createtime);
+        info.put("jointime_text", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(createtime) * 1000)));
+        return info;
+    }
+
+    /** A member from the seed's template, with a new id and whole numbers as Integers. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> newMember(ApiServer api) {
+        Map<String, Object> member = new LinkedHashMap<>((Map<String, Object>) api.seedMap("family_tree").get("new_member"));
+        for (Map.Entry<String, Object> entry : member.entrySet()) {
+            if (entry.getValue() instanceof Double) {
+                entry.setValue(((Double) entry.getValue()).intValue());
+            }
+        }
+        member.put("id", api.newId());
+        return member;
     }
 }

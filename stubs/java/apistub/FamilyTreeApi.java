@@ -270,6 +270,9 @@ public class FamilyTreeApi {
             }
         }
         member.put("die_time_text", member.get("die_time"));
+        member.put("province_name", regionName(String.valueOf(member.get("lingyuan_province"))));
+        member.put("city_name", regionName(String.valueOf(member.get("lingyuan_city"))));
+        member.put("area_name", regionName(String.valueOf(member.get("lingyuan_area"))));
         if (!call.get("userid").isEmpty() && !call.get("userid").equals(String.valueOf(member.get("userid")))) {
             Map<String, Object> bound = null;
             for (Map<String, Object> user : api.usersByMobile.values()) {
@@ -288,6 +291,34 @@ public class FamilyTreeApi {
             member.put("userid", Integer.valueOf(call.get("userid")));
             member.put("userid_name", bound.get("nickname"));
         }
+    }
+
+    /** The name of a province, city or area id in the app's region list (assets/province.json). */
+    private static String regionName(String id) {
+        try (java.io.Reader reader = new java.io.InputStreamReader(new java.io.FileInputStream("src/main/assets/province.json"),
+                java.nio.charset.StandardCharsets.UTF_8)) {
+            java.util.ArrayDeque<com.google.gson.JsonElement> todo = new java.util.ArrayDeque<>();
+            todo.add(com.google.gson.JsonParser.parseReader(reader));
+            while (!todo.isEmpty()) {
+                com.google.gson.JsonElement element = todo.poll();
+                if (element.isJsonArray()) {
+                    element.getAsJsonArray().forEach(todo::add);
+                } else if (element.isJsonObject()) {
+                    com.google.gson.JsonObject region = element.getAsJsonObject();
+                    if (region.has("id") && id.equals(region.get("id").getAsString())) {
+                        return region.get("name").getAsString();
+                    }
+                    for (String key : new String[]{"city", "area"}) {
+                        if (region.has(key)) {
+                            todo.add(region.get(key));
+                        }
+                    }
+                }
+            }
+        } catch (java.io.IOException | RuntimeException e) {
+            return "";
+        }
+        return "";
     }
 
     /** A member in FamilyBean's shape. */

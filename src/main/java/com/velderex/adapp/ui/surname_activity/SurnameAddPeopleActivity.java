@@ -376,10 +376,10 @@ public class SurnameAddPeopleActivity extends TitleBaseActivity implements View.
                             hashMap.put("lingyuan_address", jiri_address_tv.getText().toString());
                         }
                     }
-                    // family_type comes from getCall and fid from getFatherId of the passed
+                    // family_type comes from getCall and fid from getFamilyId of the passed
                     // member.
                     hashMap.put("family_type", family.getCall());
-                    hashMap.put("fid", family.getFatherId());
+                    hashMap.put("fid", family.getFamilyId());
                     SurnameAddPeopleActivity.this.mainAddMember(hashMap);
                 } else {
                     ToastUtils.showToast("家族id异常");

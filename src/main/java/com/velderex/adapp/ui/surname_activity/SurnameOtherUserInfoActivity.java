@@ -75,7 +75,7 @@ public class SurnameOtherUserInfoActivity extends TitleBaseActivity implements V
         // SurnameUpdatePeopleActivity or SurnameMemberInfoJianjieActivity show up when the user
         // returns.
         HashMap<String, Object> params = new HashMap<>();
-        params.put("fid", family.getFatherId());
+        params.put("fid", family.getFamilyId());
         params.put("id", family.getMemberId());
         params.put("family_type", family.getCall());
         mainMemberInfo(params);

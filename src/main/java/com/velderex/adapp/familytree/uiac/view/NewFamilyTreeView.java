@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -255,6 +256,8 @@ public class NewFamilyTreeView extends ViewGroup {
         card.setText(family.getMemberName());
         card.setGravity(Gravity.CENTER);
         card.setSingleLine(true);
+        card.setEllipsize(TextUtils.TruncateAt.END);
+        card.setPadding(Math.round(4 * density * scale), 0, Math.round(4 * density * scale), 0);
         card.setTextColor(Color.WHITE);
         card.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14 * density * scale);
         GradientDrawable background = new GradientDrawable();

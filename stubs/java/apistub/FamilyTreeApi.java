@@ -7,7 +7,17 @@
  */
 package apistub;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -295,16 +305,16 @@ public class FamilyTreeApi {
 
     /** The name of a province, city or area id in the app's region list (assets/province.json). */
     private static String regionName(String id) {
-        try (java.io.Reader reader = new java.io.InputStreamReader(new java.io.FileInputStream("src/main/assets/province.json"),
-                java.nio.charset.StandardCharsets.UTF_8)) {
-            java.util.ArrayDeque<com.google.gson.JsonElement> todo = new java.util.ArrayDeque<>();
-            todo.add(com.google.gson.JsonParser.parseReader(reader));
+        try (Reader reader = new InputStreamReader(new FileInputStream("src/main/assets/province.json"),
+                StandardCharsets.UTF_8)) {
+            ArrayDeque<JsonElement> todo = new ArrayDeque<>();
+            todo.add(JsonParser.parseReader(reader));
             while (!todo.isEmpty()) {
-                com.google.gson.JsonElement element = todo.poll();
+                JsonElement element = todo.poll();
                 if (element.isJsonArray()) {
                     element.getAsJsonArray().forEach(todo::add);
                 } else if (element.isJsonObject()) {
-                    com.google.gson.JsonObject region = element.getAsJsonObject();
+                    JsonObject region = element.getAsJsonObject();
                     if (region.has("id") && id.equals(region.get("id").getAsString())) {
                         return region.get("name").getAsString();
                     }
@@ -315,7 +325,7 @@ public class FamilyTreeApi {
                     }
                 }
             }
-        } catch (java.io.IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             return "";
         }
         return "";

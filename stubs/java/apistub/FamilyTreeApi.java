@@ -134,20 +134,6 @@ public class FamilyTreeApi {
             }
             return String.valueOf(count);
         });
-
-        // The upload every screen's photo goes through (uploadImage): served back under uploads/.
-        api.on("api/common/upload", call -> {
-            call.user();
-            if (call.files.isEmpty()) {
-                throw new ApiServer.ApiError("请选择图片");
-            }
-            Map.Entry<String, byte[]> file = call.files.entrySet().iterator().next();
-            String name = api.newId() + "_" + file.getKey();
-            api.uploads.put(name, file.getValue());
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("url", api.baseUrl() + "uploads/" + name);
-            return data;
-        });
     }
 
     /**

@@ -398,12 +398,15 @@ public class ShopApi {
     private static void fillAddress(Map<String, Object> address, ApiServer.Call call) throws ApiServer.ApiError {
         address.put("name", call.require("name", "请输入收货人"));
         address.put("phone", call.require("phone", "请输入手机号"));
-        String[] region = call.require("region", "请输入所在地区").trim().split("[\\s,]+");
-        Map<String, Object> area = new LinkedHashMap<>();
-        area.put("province", region[0]);
-        area.put("city", region.length > 1 ? region[1] : "");
-        area.put("region", region.length > 2 ? region[2] : "");
-        address.put("Area", area);
+        // an edit with no region keeps the one the address has
+        if (!address.containsKey("Area") || !call.get("region").trim().isEmpty()) {
+            String[] region = call.require("region", "请输入所在地区").trim().split("[\\s,]+");
+            Map<String, Object> area = new LinkedHashMap<>();
+            area.put("province", region[0]);
+            area.put("city", region.length > 1 ? region[1] : "");
+            area.put("region", region.length > 2 ? region[2] : "");
+            address.put("Area", area);
+        }
         address.put("detail", call.require("detail", "请输入详细地址"));
         address.put("updatetime", now());
     }

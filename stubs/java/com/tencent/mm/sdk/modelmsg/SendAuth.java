@@ -4,11 +4,13 @@
  */
 package com.tencent.mm.sdk.modelmsg;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
 public class SendAuth {
     private SendAuth() {
     }
 
-    public static class Req {
+    public static class Req extends BaseReq {
         public String scope;
         public String state;
     }

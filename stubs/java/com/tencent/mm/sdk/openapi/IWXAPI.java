@@ -4,7 +4,7 @@
  */
 package com.tencent.mm.sdk.openapi;
 
-import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public interface IWXAPI {
     boolean registerApp(String appId);
@@ -13,5 +13,5 @@ public interface IWXAPI {
 
     int getWXAppSupportAPI();
 
-    boolean sendReq(SendAuth.Req req);
+    boolean sendReq(BaseReq req);
 }

@@ -1,13 +1,14 @@
 /*
  * Stand-in for the old WeChat SDK's WXAPIFactory (com.tencent.mm.sdk.openapi), which no registry
  * here serves. Its IWXAPI answers as a phone without WeChat: not installed, support level 0,
- * registering and sending fail. So the app's sign-in reports an error to its callback.
+ * registering and sending fail. So the app's sign-in and WeChat pay
+ * report an error to their callbacks, and nothing is ever paid.
  */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 
-import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public class WXAPIFactory {
     private WXAPIFactory() {
@@ -31,7 +32,7 @@ public class WXAPIFactory {
             }
 
             @Override
-            public boolean sendReq(SendAuth.Req req) {
+            public boolean sendReq(BaseReq req) {
                 return false;
             }
         };

@@ -1,7 +1,10 @@
 package com.velderex.adapp.model.surname;
 
 /**
- * The region of a delivery address; only its type is used.
+ * The region of a delivery address: province, city and district names.
  */
 public class Address {
+    public String province;
+    public String city;
+    public String region;
 }

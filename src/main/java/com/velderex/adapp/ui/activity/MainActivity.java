@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.velderex.adapp.R;
 import com.velderex.adapp.ui.BaseActivity;
+import com.velderex.adapp.ui.fragment.MainShopFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,7 @@ public class MainActivity extends BaseActivity {
         // tasks
 
         // shop
+        addTab(R.id.tab_shop, new MainShopFragment());
 
         // me
 

@@ -247,6 +247,7 @@ public class SurnameMineRenWuListActivity extends TitleBaseActivity implements V
                                     empty_view.setVisibility(View.VISIBLE);
                                 }
                             }
+                            lrv.refreshComplete(list.size());
                         }
                     });
                 } else if (resource.status == Status.LOADING) {

@@ -252,6 +252,7 @@ public class SurnameMineRenWuListActivity2 extends TitleBaseActivity implements 
                                     empty_view.setVisibility(View.VISIBLE);
                                 }
                             }
+                            lrv.refreshComplete(list.size());
                         }
                     });
                 } else if (resource.status == Status.LOADING) {

@@ -300,6 +300,7 @@ public class SurnameRenWuListActivity extends TitleBaseActivity implements View.
                                     empty_view.setVisibility(View.VISIBLE);
                                 }
                             }
+                            lrv.refreshComplete(list.size());
                         }
                     });
                 } else if (resource.status == Status.LOADING) {

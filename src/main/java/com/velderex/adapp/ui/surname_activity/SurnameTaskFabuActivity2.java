@@ -309,6 +309,7 @@ public class SurnameTaskFabuActivity2 extends TitleBaseActivity implements View.
                 taskParams.put("content", yaoqiu);
                 taskParams.put("reward", price);
                 taskParams.put("quantity", num);
+                taskParams.put("id", surnameTask == null ? "" : surnameTask.id);
                 mainPushTask(taskParams);
                 break;
             // The picker exists only after the category request succeeded with a non-empty list;
@@ -387,7 +388,7 @@ public class SurnameTaskFabuActivity2 extends TitleBaseActivity implements View.
                     // user can retry.
                     finish();
                 } else if (resource.status == Status.ERROR) {
-                    showToast(R.string.profile_upload_portrait_failed);
+                    showToast(resource.message);
                 }
             }
         });

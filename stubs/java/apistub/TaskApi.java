@@ -1,6 +1,5 @@
 /*
  * API stand-in, tasks: the task tab, task lists, details, taking and publishing tasks, my tasks (issue 5).
- * Also the image upload (api/common/upload) that the task forms and later screens use.
  */
 package apistub;
 
@@ -25,18 +24,6 @@ public class TaskApi {
         // who took which task: id, uid, task_id, receive_images, receive_time, receive_status
         List<Map<String, Object>> received = new ArrayList<>();
         Map<String, Map<String, Object>> takers = new LinkedHashMap<>();
-
-        api.on("api/common/upload", call -> {
-            if (call.files.isEmpty()) {
-                throw new ApiServer.ApiError("请选择文件");
-            }
-            Map.Entry<String, byte[]> file = call.files.entrySet().iterator().next();
-            String name = api.newId() + "_" + file.getKey();
-            api.uploads.put(name, file.getValue());
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("url", api.baseUrl() + "uploads/" + name);
-            return data;
-        });
 
         api.on("api/task/index", call -> {
             Map<String, Object> user = userOrNull(api, call);

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.velderex.adapp.R;
 import com.velderex.adapp.ui.BaseActivity;
+import com.velderex.adapp.ui.fragment.MainRenWuFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,7 @@ public class MainActivity extends BaseActivity {
         // family
 
         // tasks
+        addTab(R.id.tab_renwu, new MainRenWuFragment());
 
         // shop
 

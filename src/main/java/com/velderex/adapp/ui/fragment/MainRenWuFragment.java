@@ -132,7 +132,7 @@ public class MainRenWuFragment extends BaseFragment {
                         setDataViewTask(resource.data.task_list);
                         setDataViewCat(resource.data.cat_list);
                     }
-                } else {
+                } else if (resource.status == Status.ERROR) {
                     dismissLoadingDialog(new Runnable() {
                         @Override
                         public void run() {

@@ -23,6 +23,7 @@ import com.velderex.adapp.ui.surname_activity.MainShopCartActivity;
 import com.velderex.adapp.ui.surname_activity.MainShopDetailsActivity;
 import com.velderex.adapp.ui.surname_activity.MainShopOrderCalActivity;
 import com.velderex.adapp.ui.surname_activity.MainShopOrderCartCalActivity;
+import com.velderex.adapp.ui.surname_activity.PayPasswordActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameAddressActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameMineShopOrderDetailsActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameMineShopOrderListActivity;
@@ -63,10 +64,14 @@ public class ShopTest extends ApiTest {
     /** A new user with the pay password 123456 and 100 SNT, logged in. */
     @Before
     public void logIn() {
+        logIn("123456");
+    }
+
+    private void logIn(String payPassword) {
         String mobile = "137" + (10000000 + RANDOM.nextInt(89999999));
         vm.mobileSend(map("mobile", mobile, "event", "register"));
         await(vm.getMobileSend());
-        vm.mobileRegister(map("mobile", mobile, "password", "pw", "pay_password", "123456",
+        vm.mobileRegister(map("mobile", mobile, "password", "pw", "pay_password", payPassword,
                 "code", api.smsCodes.get(mobile + "/register")));
         me = await(vm.getMobileRegister()).data.userinfo;
         SharedPreferenceUtil.saveObject("user", me);
@@ -266,6 +271,21 @@ public class ShopTest extends ApiTest {
         waitUntil(() -> "SNT余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("100.00", snt());
         assertTrue(orders("0").isEmpty());
+    }
+
+    @Test
+    public void sntPayWithoutAPayPasswordOpensItsSetting() {
+        logIn("");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainShopOrderCalActivity.class)
+                .putExtra("goods_id", "107").putExtra("goods_num", "2").putExtra("goods_sku_id", "10701");
+        MainShopOrderCalActivity order = Robolectric.buildActivity(MainShopOrderCalActivity.class, intent).setup().get();
+        waitUntil(() -> text(order, R.id.order_pay_price).equals("¥35.00"));
+        order.findViewById(R.id.snt_pay_rl).performClick();
+        order.findViewById(R.id.go_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("您未设置支付密码，前往设置。", ((TextView) dialog.findViewById(R.id.dialog_tv_content)).getText().toString());
+        dialog.findViewById(R.id.dialog_btn_positive).performClick();
+        assertEquals(PayPasswordActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

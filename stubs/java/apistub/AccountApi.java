@@ -76,7 +76,9 @@ public class AccountApi {
         api.on("api/common/agreement", call -> api.seedMap("config"));
         api.on("api/index/index", call -> {
             call.user();
-            return api.seedMap("index");
+            Map<String, Object> index = api.seedMap("index");
+            HomeApi.fillIndex(api, index);
+            return index;
         });
     }
 

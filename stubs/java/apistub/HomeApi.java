@@ -17,18 +17,18 @@ public class HomeApi {
 
     /** The home state of one stand-in. */
     public static class State {
-        final List<Map<String, Object>> news;
-        final List<Map<String, Object>> articles;
+        public final List<Map<String, Object>> news;
+        public final List<Map<String, Object>> articles;
         /** Genealogy committees (SurnameGuWenDetail shape; zid is the committee's id). */
-        final List<Map<String, Object>> genealogies;
-        final List<Map<String, Object>> surnames;
-        final List<Map<String, Object>> generationNames;
-        final List<Map<String, Object>> seekRoots;
-        final List<Map<String, Object>> heroes;
+        public final List<Map<String, Object>> genealogies;
+        public final List<Map<String, Object>> surnames;
+        public final List<Map<String, Object>> generationNames;
+        public final List<Map<String, Object>> seekRoots;
+        public final List<Map<String, Object>> heroes;
         /** The newest version the stand-in offers (SurnameVersion shape). */
         public final Map<String, Object> version;
         /** Committee members by zid: user id -> power (1..5), in joining order. */
-        final Map<String, Map<String, Integer>> members = new LinkedHashMap<>();
+        public final Map<String, Map<String, Integer>> members = new LinkedHashMap<>();
 
         @SuppressWarnings("unchecked")
         State(Map<String, Object> seed) {

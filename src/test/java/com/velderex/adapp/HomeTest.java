@@ -1,0 +1,182 @@
+package com.velderex.adapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.velderex.adapp.customizedialog.UchatPayPassWordDialog;
+import com.velderex.adapp.model.surname.JiazuHome;
+import com.velderex.adapp.model.surname.SurnameGuWenDetail;
+import com.velderex.adapp.model.surname.SurnameUserInfo;
+import com.velderex.adapp.ui.kuoji.SurnameCreateZuPuActivity;
+import com.velderex.adapp.ui.kuoji.SurnameShenQingZuPuActivity;
+import com.velderex.adapp.ui.kuoji.SurnameXunGenFaBuActivity;
+import com.velderex.adapp.utils.SharedPreferenceUtil;
+import com.velderex.adapp.viewmodel.SurnameViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import apistub.ApiServer;
+import apistub.HomeApi;
+
+/** The home tab and its screens (issue 8), run as the app opens them, against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends ApiTest {
+
+    /**
+     * Registers a user with pay password 111111, sets the SNT prices the stand-in names in the
+     * user's info, and stores the refreshed info as the logged-in user, as the home tab does.
+     */
+    private static SurnameUserInfo login(String prices) {
+        String phone = "1392000" + api.newId();
+        SurnameViewModel viewModel = new SurnameViewModel(RuntimeEnvironment.getApplication());
+        HashMap<String, Object> send = new HashMap<>();
+        send.put("mobile", phone);
+        send.put("event", "register");
+        viewModel.mobileSend(send);
+        await(viewModel.getMobileSend());
+        HashMap<String, Object> register = new HashMap<>();
+        register.put("mobile", phone);
+        register.put("password", "pw");
+        register.put("pay_password", "111111");
+        register.put("code", api.smsCodes.get(phone + "/register"));
+        viewModel.mobileRegister(register);
+        SharedPreferenceUtil.saveObject("user", await(viewModel.getMobileRegister()).data.userinfo);
+        Map<String, Object> user = api.usersByMobile.get(phone);
+        user.put("nickname", "宗亲" + user.get("id"));
+        user.put("seek_roots_snt", prices);
+        user.put("genealogy_snt", prices);
+        user.put("join_genealogy_snt", prices);
+        viewModel.upDateUserInfoMe();
+        SurnameUserInfo info = await(viewModel.getUpDateUserInfoMe()).data.userinfo;
+        SharedPreferenceUtil.saveObject("user", info);
+        return info;
+    }
+
+    private static Map<String, Object> standInUser(SurnameUserInfo info) {
+        return api.usersByToken.get(info.token);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Shows the bottom sheet the app tagged, after its fragment transaction ran. */
+    private static DialogFragment sheet(FragmentActivity activity, String tag) {
+        ShadowLooper.idleMainLooper();
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Taps the logo, picks a new image file from the album and waits for the stand-in to hold it. */
+    private static void pickImage(FragmentActivity activity) throws Exception {
+        int uploads = api.uploads.size();
+        activity.findViewById(R.id.logo_iv).performClick();
+        sheet(activity, "select_picture_dialog").getView().findViewById(R.id.btn_album).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File image = File.createTempFile("logo", ".png");
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        waitUntil(() -> api.uploads.size() > uploads);
+    }
+
+    /** Taps submit until the upload's answer has reached the screen and the pay password is asked. */
+    private static void payWith(Activity activity, String password) {
+        waitUntil(() -> {
+            activity.findViewById(R.id.commit_tv).performClick();
+            return ShadowDialog.getLatestDialog() instanceof UchatPayPassWordDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.pwd_cwet)).setText(password);
+        dialog.findViewById(R.id.pay_tv).performClick();
+    }
+
+    private static void fillForm(Activity activity, String name) {
+        type(activity, R.id.zupu_name, name);
+        type(activity, R.id.zupu_lianxiren, "李四");
+        type(activity, R.id.zupu_lianxiren_phone, "13700000000");
+        type(activity, R.id.zupu_desc, name + "的介绍");
+    }
+
+    private static Map<String, Object> find(Iterable<Map<String, Object>> list, String title) {
+        for (Map<String, Object> item : list) {
+            if (title.equals(item.get("title"))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void createACommitteeAnotherUserJoinsAndThePresidentSetsTheirPower() throws Exception {
+        SurnameUserInfo president = login("20.00");
+        SurnameCreateZuPuActivity create = Robolectric.buildActivity(SurnameCreateZuPuActivity.class).setup().get();
+        assertEquals("20.00 SNT", text(create.getWindow().getDecorView(), R.id.price_tv));
+        create.findViewById(R.id.commit_tv).performClick();
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        pickImage(create);
+        fillForm(create, "颍川陈氏修谱委员会");
+        payWith(create, "111111");
+        waitUntil(create::isFinishing);
+        Map<String, Object> committee = find(HomeApi.state(api).genealogies, "颍川陈氏修谱委员会");
+        assertTrue(String.valueOf(committee.get("image")).contains("/uploads/"));
+        assertEquals("80.00", standInUser(president).get("total_snt"));
+
+        SurnameUserInfo member = login("5.00");
+        SurnameGuWenDetail detail = ApiServer.GSON.fromJson(ApiServer.GSON.toJson(committee), SurnameGuWenDetail.class);
+        SurnameShenQingZuPuActivity join = Robolectric.buildActivity(SurnameShenQingZuPuActivity.class,
+                new Intent().putExtra("surnameGuWenDetail", detail)).setup().get();
+        assertEquals("13700000000", text(join.getWindow().getDecorView(), R.id.c_phone_tv));
+        payWith(join, "111111");
+        waitUntil(join::isFinishing);
+        String zid = String.valueOf(committee.get("zid"));
+        assertEquals(Integer.valueOf(5), HomeApi.state(api).members.get(zid).get(String.valueOf(member.id)));
+        assertEquals("95.00", standInUser(member).get("total_snt"));
+    }
+
+    @Test
+    public void publishingRootSeekingChecksTheFormAndThePayPassword() throws Exception {
+        SurnameUserInfo user = login("30.00");
+        SurnameXunGenFaBuActivity activity = Robolectric.buildActivity(SurnameXunGenFaBuActivity.class).setup().get();
+        pickImage(activity);
+        type(activity, R.id.zupu_name, "寻找江西瓦屑坝移民后裔");
+        waitUntil(() -> {
+            activity.findViewById(R.id.commit_tv).performClick();
+            return "请输入族谱联系人姓名".equals(ShadowToast.getTextOfLatestToast());
+        });
+        fillForm(activity, "寻找江西瓦屑坝移民后裔");
+        payWith(activity, "999999");
+        waitUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals(null, find(HomeApi.state(api).seekRoots, "寻找江西瓦屑坝移民后裔"));
+        assertEquals("100.00", standInUser(user).get("total_snt"));
+    }
+}

@@ -10,20 +10,31 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velderex.adapp.customizedialog.UchatPayPassWordDialog;
 import com.velderex.adapp.model.surname.JiazuHome;
 import com.velderex.adapp.model.surname.SurnameGuWenDetail;
 import com.velderex.adapp.model.surname.SurnameUserInfo;
+import com.velderex.adapp.ui.activity.WebViewActivity;
 import com.velderex.adapp.ui.kuoji.SurnameCreateZuPuActivity;
 import com.velderex.adapp.ui.kuoji.SurnameShenQingZuPuActivity;
+import com.velderex.adapp.ui.kuoji.SurnameXunGenDetailsActivity;
 import com.velderex.adapp.ui.kuoji.SurnameXunGenFaBuActivity;
+import com.velderex.adapp.ui.surname_activity.SurnameGuWenActivity;
+import com.velderex.adapp.ui.surname_activity.SurnameHomeNew2Activity;
+import com.velderex.adapp.ui.surname_activity.SurnameHomeNewActivity;
+import com.velderex.adapp.ui.surname_activity.SurnameHomeZiBeiActivity;
+import com.velderex.adapp.ui.surname_activity.SurnameNoticeActivity;
+import com.velderex.adapp.ui.surname_activity.SurnameXiuPuActivity;
+import com.velderex.adapp.ui.surname_activity.SurnameXunGenActivity;
 import com.velderex.adapp.utils.SharedPreferenceUtil;
 import com.velderex.adapp.viewmodel.SurnameViewModel;
 
@@ -76,6 +87,49 @@ public class HomeTest extends ApiTest {
         SurnameUserInfo info = await(viewModel.getUpDateUserInfoMe()).data.userinfo;
         SharedPreferenceUtil.saveObject("user", info);
         return info;
+    }
+
+    /** Waits until the list shows a row holding the text, and returns that row. */
+    private static View row(Activity activity, int listId, String text) {
+        RecyclerView list = activity.findViewById(listId);
+        View[] found = new View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                if (holds(child, text)) {
+                    found[0] = child;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps the view and returns the screen it starts. */
+    private static Intent tap(Activity activity, View view) {
+        view.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void assertWeb(Intent intent, String title, String url) {
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(title, intent.getStringExtra("title"));
+        assertEquals(url, intent.getStringExtra("url"));
     }
 
     private static Map<String, Object> standInUser(SurnameUserInfo info) {
@@ -178,5 +232,61 @@ public class HomeTest extends ApiTest {
         assertFalse(activity.isFinishing());
         assertEquals(null, find(HomeApi.state(api).seekRoots, "寻找江西瓦屑坝移民后裔"));
         assertEquals("100.00", standInUser(user).get("total_snt"));
+    }
+    @Test
+    public void newsListsOpenTheirArticlePages() {
+        Activity news = Robolectric.buildActivity(SurnameHomeNewActivity.class).setup().get();
+        row(news, R.id.life_lrv, "家谱数字化工作启动");
+        assertWeb(tap(news, row(news, R.id.life_lrv, "全国宗亲联谊大会在京召开")), "全国宗亲联谊大会在京召开", "news1.html");
+        Activity books = Robolectric.buildActivity(SurnameHomeNew2Activity.class).setup().get();
+        assertWeb(tap(books, row(books, R.id.life_lrv, "朱子家训全文")), "朱子家训全文", "news5.html");
+        assertEquals(2, ((RecyclerView) books.findViewById(R.id.life_lrv)).getAdapter().getItemCount() - 2);
+    }
+
+    @Test
+    public void clanArticlesOpenTheirPagesAndGenealogiesAreSearchedAndOpened() {
+        Activity articles = Robolectric.buildActivity(SurnameGuWenActivity.class).setup().get();
+        assertWeb(tap(articles, row(articles, R.id.life_lrv, "王氏家族迁徙史")), "王氏家族迁徙史", "gw12.html");
+
+        Activity genealogies = Robolectric.buildActivity(SurnameXiuPuActivity.class).setup().get();
+        row(genealogies, R.id.life_lrv, "陇西李氏修谱委员会");
+        type(genealogies, R.id.seaych_key, "太原");
+        genealogies.findViewById(R.id.search_btn).performClick();
+        waitUntil(() -> !holds(genealogies.findViewById(R.id.life_lrv), "陇西李氏修谱委员会"));
+        Intent apply = tap(genealogies, row(genealogies, R.id.life_lrv, "太原王氏修谱委员会"));
+        assertEquals(SurnameShenQingZuPuActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("22", ((SurnameGuWenDetail) apply.getSerializableExtra("surnameGuWenDetail")).zid);
+    }
+
+    @Test
+    public void generationNamesBySurnameAndBySearch() {
+        Activity activity = Robolectric.buildActivity(SurnameHomeZiBeiActivity.class).setup().get();
+        assertWeb(tap(activity, row(activity, R.id.life_lrv, "王")), "王", "zibei_wang.html");
+        type(activity, R.id.search_key, "诗礼");
+        activity.findViewById(R.id.search_tv).performClick();
+        Intent entry = tap(activity, row(activity, R.id.life_lrv2, "清河张氏字辈"));
+        assertEquals(View.GONE, activity.findViewById(R.id.life_lrv).getVisibility());
+        Activity notice = Robolectric.buildActivity(SurnameNoticeActivity.class, entry).setup().get();
+        assertEquals("清河张氏字辈", text(notice.getWindow().getDecorView(), R.id.title_tv));
+        assertEquals("文章华国 诗礼传家", text(notice.getWindow().getDecorView(), R.id.cntextd));
+    }
+
+    @Test
+    public void publishedRootSeekingShowsInTheListAndOpensItsPage() throws Exception {
+        SurnameUserInfo user = login("30.00");
+        SurnameXunGenFaBuActivity publish = Robolectric.buildActivity(SurnameXunGenFaBuActivity.class).setup().get();
+        assertEquals("100.00 SNT", text(publish.getWindow().getDecorView(), R.id.total_price_tv));
+        pickImage(publish);
+        fillForm(publish, "寻找山西洪洞大槐树后人");
+        payWith(publish, "111111");
+        waitUntil(publish::isFinishing);
+        assertEquals("70.00", standInUser(user).get("total_snt"));
+
+        Activity list = Robolectric.buildActivity(SurnameXunGenActivity.class).setup().get();
+        Intent open = tap(list, row(list, R.id.life_lrv, "寻找山西洪洞大槐树后人"));
+        assertEquals(SurnameXunGenDetailsActivity.class.getName(), open.getComponent().getClassName());
+        View page = Robolectric.buildActivity(SurnameXunGenDetailsActivity.class, open).setup().get().getWindow().getDecorView();
+        assertEquals("李四", text(page, R.id.c_name_tv));
+        assertEquals("寻找山西洪洞大槐树后人的介绍", text(page, R.id.jieshao_tv));
     }
 }

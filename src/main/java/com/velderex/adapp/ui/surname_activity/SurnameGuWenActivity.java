@@ -188,9 +188,7 @@ public class SurnameGuWenActivity extends TitleBaseActivity implements View.OnCl
 
     @Override
     public void onItemClick(SurnameGuWenDetail model) {
-        // The item's id, not a separate link, is what WebViewActivity receives under the url
-        // extra.
-        toWeb(model.title,model.id);
+        toWeb(model.title,model.content_url);
     }
 
     /**

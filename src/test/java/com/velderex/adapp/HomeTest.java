@@ -34,9 +34,13 @@ import com.velderex.adapp.ui.surname_activity.SurnameHomeNewActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameHomeZiBeiActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameNoticeActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameXiuPuActivity;
+import com.velderex.adapp.ui.surname_activity.SurnameXiuShanActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameXunGenActivity;
 import com.velderex.adapp.utils.SharedPreferenceUtil;
 import com.velderex.adapp.viewmodel.SurnameViewModel;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -212,8 +216,63 @@ public class HomeTest extends ApiTest {
         payWith(join, "111111");
         waitUntil(join::isFinishing);
         String zid = String.valueOf(committee.get("zid"));
-        assertEquals(Integer.valueOf(5), HomeApi.state(api).members.get(zid).get(String.valueOf(member.id)));
+        assertEquals(Integer.valueOf(5), HomeApi.state(api).members.get(zid).get(member.id));
         assertEquals("95.00", standInUser(member).get("total_snt"));
+
+        JiazuHome family = new JiazuHome();
+        family.id = zid;
+        family.name = "颍川陈氏修谱委员会";
+        SurnameXiuShanActivity asMember = Robolectric.buildActivity(SurnameXiuShanActivity.class,
+                new Intent().putExtra("object", family)).setup().get();
+        setPower(asMember, row(asMember, member.nickname), R.id.power_2);
+        waitUntil(() -> "无权限".equals(ShadowToast.getTextOfLatestToast()));
+
+        SharedPreferenceUtil.saveObject("user", president);
+        SurnameXiuShanActivity manage = Robolectric.buildActivity(SurnameXiuShanActivity.class,
+                new Intent().putExtra("object", family)).setup().get();
+        row(manage, "访客（共1人）");
+        setPower(manage, row(manage, member.nickname), R.id.power_4);
+        row(manage, "委员（共1人）");
+        assertEquals(Integer.valueOf(4), HomeApi.state(api).members.get(zid).get(member.id));
+        setPower(manage, row(manage, member.nickname), R.id.power_del);
+        row(manage, "委员（共0人）");
+        assertFalse(HomeApi.state(api).members.get(zid).containsKey(member.id));
+
+        manage.findViewById(R.id.tijiao_jianjie).performClick();
+        Dialog invite = ShadowDialog.getLatestDialog();
+        assertEquals("ZP" + zid, text(invite.getWindow().getDecorView(), R.id.code_tv));
+        invite.findViewById(R.id.btn_login).performClick();
+        sheet(manage, "select_picture_dialog").getView().findViewById(R.id.share_wechat).performClick();
+        assertEquals(Wechat.NAME, OnekeyShare.lastShared.get("platform"));
+        assertEquals(api.baseUrl() + "share.html?invite_code=ZP" + zid, OnekeyShare.lastShared.get("url"));
+    }
+
+    /** Waits for the row of the committee screen holding the text. */
+    private static View row(Activity activity, String text) {
+        View[] found = new View[1];
+        waitUntil(() -> (found[0] = textView(activity.findViewById(R.id.cntext_ll), text)) != null);
+        return found[0];
+    }
+
+    private static View textView(View view, String text) {
+        if (view instanceof TextView && holds(view, text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a member's row and picks a power (or removal) in the sheet. */
+    private static void setPower(FragmentActivity activity, View memberRow, int option) {
+        ((View) memberRow.getParent()).performClick();
+        sheet(activity, "select_picture_dialog").getView().findViewById(option).performClick();
     }
 
     @Test

@@ -57,17 +57,6 @@ public class HomeApi {
         api.uploads.put(apk, ("stand-in package " + state.version.get("newversion")).getBytes());
         state.version.put("downloadurl", api.baseUrl() + "uploads/" + apk);
 
-        api.on("api/common/upload", call -> {
-            if (call.files.isEmpty()) {
-                throw new ApiServer.ApiError("请选择文件");
-            }
-            Map.Entry<String, byte[]> file = call.files.entrySet().iterator().next();
-            String name = api.newId() + "-" + file.getKey();
-            api.uploads.put(name, file.getValue());
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("url", api.baseUrl() + "uploads/" + name);
-            return data;
-        });
         api.on("api/version/index", call -> {
             Map<String, Object> data = new LinkedHashMap<>(state.version);
             String current = call.require("version", "缺少版本号");

@@ -79,6 +79,7 @@ public class HomeTest extends ApiTest {
         register.put("mobile", phone);
         register.put("password", "pw");
         register.put("pay_password", "111111");
+        register.put("invite_code", "8888");
         register.put("code", api.smsCodes.get(phone + "/register"));
         viewModel.mobileRegister(register);
         SharedPreferenceUtil.saveObject("user", await(viewModel.getMobileRegister()).data.userinfo);

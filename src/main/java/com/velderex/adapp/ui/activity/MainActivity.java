@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.velderex.adapp.R;
 import com.velderex.adapp.ui.BaseActivity;
+import com.velderex.adapp.ui.fragment.MainHomeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         // the tabs in the order of the bar
         // home
+        addTab(R.id.tab_home, new MainHomeFragment());
 
         // family
 

@@ -1,5 +1,6 @@
 package com.velderex.adapp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,10 @@ import com.velderex.adapp.model.surname.JiazuHome;
 import com.velderex.adapp.model.surname.SurnameGuWenDetail;
 import com.velderex.adapp.model.surname.SurnameUserInfo;
 import com.velderex.adapp.ui.activity.WebViewActivity;
+import com.velderex.adapp.customizedialog.VersionDownloadDialog;
+import com.velderex.adapp.model.surname.SurnameCemetery;
+import com.velderex.adapp.ui.activity.MainActivity;
+import com.velderex.adapp.ui.hero_activity.HeroJiNianctivity;
 import com.velderex.adapp.ui.kuoji.SurnameCreateZuPuActivity;
 import com.velderex.adapp.ui.kuoji.SurnameShenQingZuPuActivity;
 import com.velderex.adapp.ui.kuoji.SurnameXunGenDetailsActivity;
@@ -36,6 +41,8 @@ import com.velderex.adapp.ui.surname_activity.SurnameNoticeActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameXiuPuActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameXiuShanActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameXunGenActivity;
+import com.velderex.adapp.ui.surname_activity.SurnamejaizuLingYuanctivity;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.velderex.adapp.utils.SharedPreferenceUtil;
 import com.velderex.adapp.viewmodel.SurnameViewModel;
 
@@ -48,10 +55,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
@@ -348,5 +357,84 @@ public class HomeTest extends ApiTest {
         View page = Robolectric.buildActivity(SurnameXunGenDetailsActivity.class, open).setup().get().getWindow().getDecorView();
         assertEquals("李四", text(page, R.id.c_name_tv));
         assertEquals("寻找山西洪洞大槐树后人的介绍", text(page, R.id.jieshao_tv));
+    }
+    /** Taps the nearest ancestor that listens for clicks and returns the screen it starts. */
+    private static Intent tapRow(Activity activity, View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return tap(activity, view);
+    }
+
+    @Test
+    public void homeTabShowsTheStandInsIndexAndRefreshesOnPull() {
+        SurnameUserInfo user = login("0");
+        standInUser(user).put("total_snt", "88.00");
+        HomeApi.State state = HomeApi.state(api);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View genealogies = main.findViewById(R.id.context_ll);
+        waitUntil(() -> textView(genealogies, String.valueOf(state.genealogies.get(0).get("title"))) != null);
+        assertTrue(holds(main.findViewById(R.id.top_xugen_ll), String.valueOf(state.seekRoots.get(0).get("title"))));
+        assertTrue(holds(main.findViewById(R.id.marqueeTv), "平台上线公告"));
+        assertEquals("88.00", SharedPreferenceUtil.getObject("user", SurnameUserInfo.class).total_snt);
+
+        Map<String, Object> added = new HashMap<>(state.genealogies.get(0));
+        added.put("title", "南阳叶氏修谱委员会");
+        state.genealogies.add(0, added);
+        ((TwinklingRefreshLayout) main.findViewById(R.id.refresh)).startRefresh();
+        waitUntil(() -> textView(genealogies, "南阳叶氏修谱委员会") != null);
+        Intent apply = tapRow(main, textView(genealogies, "南阳叶氏修谱委员会"));
+        assertEquals(SurnameShenQingZuPuActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals(SurnameHomeNewActivity.class.getName(), tap(main, main.findViewById(R.id.new_01)).getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedFromTheStandInAndTheSameVersionShowsNothing() throws Exception {
+        login("0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof VersionDownloadDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(HomeApi.state(api).version.get("content"), text(dialog.getWindow().getDecorView(), R.id.dialog_tv_content));
+        // The dialog keeps the storage folder of the test that first loaded it: point the
+        // FileProvider's external root there.
+        Field path = VersionDownloadDialog.class.getDeclaredField("FILE_PATH");
+        path.setAccessible(true);
+        File apk = new File((String) path.get(null), "CreateShare.apk");
+        apk.getParentFile().getParentFile().mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(apk.getParentFile().getParentFile().toPath());
+        dialog.findViewById(R.id.siv_local).performClick();
+        Intent[] install = new Intent[1];
+        waitUntil(() -> (install[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("com.velderex.adapp.FileProvider", install[0].getData().getAuthority());
+        assertArrayEquals(api.uploads.get("adapp-1.0.11.apk"), Files.readAllBytes(apk.toPath()));
+
+        HomeApi.state(api).version.put("newversion", "1.0.10");
+        try {
+            int shown = ShadowDialog.getShownDialogs().size();
+            MainActivity same = Robolectric.buildActivity(MainActivity.class).setup().get();
+            waitUntil(() -> ((ViewGroup) same.findViewById(R.id.context_ll)).getChildCount() > 0);
+            for (int i = 0; i < 30; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            for (Dialog later : ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size())) {
+                assertFalse(later instanceof VersionDownloadDialog);
+            }
+        } finally {
+            HomeApi.state(api).version.put("newversion", "1.0.11");
+        }
+    }
+
+    @Test
+    public void heroMemorialOpensAHerosMemorialPage() {
+        login("0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity heroes = Robolectric.buildActivity(HeroJiNianctivity.class,
+                tap(main, main.findViewById(R.id.jis_zhongxin_ll))).setup().get();
+        Intent memorial = tap(heroes, row(heroes, R.id.life_lrv, "王烈"));
+        assertEquals(SurnamejaizuLingYuanctivity.class.getName(), memorial.getComponent().getClassName());
+        assertEquals("62", memorial.getStringExtra("fid"));
+        assertEquals("长津湖战役", ((SurnameCemetery) memorial.getSerializableExtra("surnameCemetery")).martyr_remark.substring(5));
     }
 }

@@ -1,12 +1,16 @@
 /*
  * API stand-in, shop: goods, details, cart, orders and paying, delivery address, my orders (issue 6).
- * Goods, categories, the express fee, the SNT rate and the payment modes come from the "shop" key
+ * Goods (their pictures made here, one colour each), categories, the express fee, the SNT rate and the payment modes come from the "shop" key
  * of stubs/api-data.json. Carts, addresses and orders are kept per user. Paying in SNT checks the
  * pay password and takes the SNT price off the user's total_snt; paying by WeChat only creates the
  * order unpaid and answers the WeChat pay parameters (the app's WeChat stand-in never pays).
  */
 package apistub;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
@@ -17,6 +21,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public class ShopApi {
     /** Order states: 1 unpaid, 2 paid (to ship), 3 shipped, 4 done, 5 cancelled. */
@@ -30,7 +36,14 @@ public class ShopApi {
         }
         List<Map<String, Object>> goods = new ArrayList<>();
         for (Object item : (List<?>) seed.get("goods")) {
-            goods.add(cast(item));
+            Map<String, Object> good = cast(item);
+            // the pictures are one-colour squares served under uploads/
+            String image = art(api, "goods_" + good.get("goods_id"), good.get("colour"));
+            String image2 = art(api, "goods_" + good.get("goods_id") + "_2", "EEEEEE");
+            good.put("image", image);
+            good.put("images", image + "," + image2);
+            good.put("imgs_url", List.of(image, image2));
+            goods.add(good);
         }
         int pageSize = (int) Double.parseDouble(String.valueOf(seed.get("page_size")));
         BigDecimal express = new BigDecimal(String.valueOf(seed.get("express_price")));
@@ -433,6 +446,24 @@ public class ShopApi {
 
     private static String now() {
         return String.valueOf(System.currentTimeMillis() / 1000);
+    }
+
+    /** A one-colour square PNG served under uploads/; gives its URL. */
+    private static String art(ApiServer api, String name, Object colour) {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        int rgb = new Color(Integer.parseInt(String.valueOf(colour), 16)).getRGB();
+        for (int x = 0; x < 48; x++) {
+            for (int y = 0; y < 48; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        try (ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            ImageIO.write(image, "png", out);
+            api.uploads.put(name + ".png", out.toByteArray());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return api.baseUrl() + "uploads/" + name + ".png";
     }
 
     @SuppressWarnings("unchecked")

@@ -73,7 +73,13 @@ public class AccountApi {
             return null;
         });
         api.on("api/user/get_user_info", call -> userData(call.user()));
-        api.on("api/common/agreement", call -> api.seedMap("config"));
+        api.on("api/common/agreement", call -> {
+            Map<String, Object> config = api.seedMap("config");
+            config.replaceAll((name, url) -> api.baseUrl() + url);
+            return config;
+        });
+        api.pages.put("agreement.html", "<html><head><meta charset=\"utf-8\"><title>用户服务协议</title></head>"
+                + "<body><h2>用户服务协议</h2><p>注册即表示您同意遵守本平台的用户服务协议与隐私政策。</p></body></html>");
         api.on("api/index/index", call -> {
             call.user();
             return api.seedMap("index");

@@ -106,6 +106,8 @@ public class ApiServer {
     public final Map<String, String> payPasswords = new HashMap<>();
     /** Uploaded files by name, served back under uploads/. */
     public final Map<String, byte[]> uploads = new HashMap<>();
+    /** Web pages (agreement, notices...) by path, served as HTML. */
+    public final Map<String, String> pages = new HashMap<>();
     public final AtomicInteger ids = new AtomicInteger(1000);
 
     public ApiServer(int port) throws IOException {
@@ -186,6 +188,10 @@ public class ApiServer {
         byte[] body = readAll(exchange.getRequestBody());
         if (path.startsWith("uploads/") && uploads.containsKey(path.substring(8))) {
             reply(exchange, 200, uploads.get(path.substring(8)), "application/octet-stream");
+            return;
+        }
+        if (pages.containsKey(path)) {
+            reply(exchange, 200, pages.get(path).getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
             return;
         }
         Map<String, String> params = new LinkedHashMap<>();

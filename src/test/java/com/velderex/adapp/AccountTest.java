@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.velderex.adapp.model.surname.SurnameConfig;
 import com.velderex.adapp.model.surname.SurnameUserInfo;
 import com.velderex.adapp.ui.activity.MainActivity;
 import com.velderex.adapp.ui.activity.WebViewActivity;
@@ -85,12 +84,14 @@ public class AccountTest extends ApiTest {
 
     @Test
     public void registerWithTheSmsCodeOpensMainAndAWrongCodeIsRefused() {
-        SharedPreferenceUtil.saveObject("ucha_conf", api.seedMap("config"));
+        SurnameViewModel viewModel = new SurnameViewModel(RuntimeEnvironment.getApplication());
+        viewModel.mainConfig();
+        SharedPreferenceUtil.saveObject("ucha_conf", await(viewModel.getMainConfig()).data);
         Activity activity = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
         click(activity, R.id.xieyi_tv);
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(SharedPreferenceUtil.getObject("ucha_conf", SurnameConfig.class).reg_url, web.getStringExtra("url"));
+        assertEquals(api.baseUrl() + "agreement.html", web.getStringExtra("url"));
 
         String phone = newPhone();
         String code = sendCode(activity, phone, "register");

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
@@ -29,6 +30,14 @@ public class BaseActivity extends AppCompatActivity {
         if (isUseBlackFontWithStatusBar()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
+        if (isFullScreen()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    /** Whether the screen hides the status bar (the memorial page, the ancestral hall). */
+    protected boolean isFullScreen() {
+        return false;
     }
 
     /** Whether this screen closes when the user logs out. */

@@ -1,7 +1,10 @@
 package com.velderex.adapp.model.uchat;
 
 /**
- * An answer of the chat service (UchatService); only its type is used.
+ * An answer of the chat service (UchatService); UchatJieFengDialog shows its two prices.
  */
 public class UchatOrePoolTypeResult {
+    public String id;
+    public String active_price;
+    public String active_price2;
 }

@@ -53,7 +53,7 @@ public class FaCheHomeActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected boolean isUseFullScreenMode() {
+    protected boolean isFullScreen() {
         return true;
     }
 

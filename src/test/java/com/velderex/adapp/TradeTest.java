@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.velderex.adapp.model.surname.SurnameUserInfo;
 import com.velderex.adapp.ui.dialog.SelectPictureBottomDialog;
@@ -234,6 +235,8 @@ public class TradeTest extends ApiTest {
         Intent big = nextStarted(sold);
         assertEquals(ShowBigImageActivity.class.getName(), big.getComponent().getClassName());
         assertTrue(big.getStringArrayListExtra("images").get(0).contains("/uploads/"));
+        ViewPager pictures = open(ShowBigImageActivity.class, big).findViewById(R.id.big_image_vp);
+        assertEquals(1, pictures.getAdapter().getCount());
         click(paid.findViewById(R.id.order_sn_state_tv2));
         confirm();
         row(sold, R.id.order_sn_state_tv, "交易完成");

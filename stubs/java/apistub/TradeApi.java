@@ -5,7 +5,7 @@
  * moment it is published or sold into a buy order; the buyer gets it when the seller confirms the
  * payment. Order status: 0 open, 1 taken (buyer pays), 2 screenshot handed in (seller confirms),
  * 4 done, 5 cancelled. Mining: machines bought with SNT; starting a machine for the day credits
- * its day's yield. Car trains: a ticket costs LNC and the car's SNT per LNC; some cars first lock
+ * its day's yield, once a day. Car trains: a ticket costs LNC and the car's SNT per LNC; some cars first lock
  * LNC. Machines, cars and the C2C limits come from the "trade" seed.
  */
 package apistub;
@@ -211,7 +211,11 @@ public class TradeApi {
         });
         api.on("api/machinery/my_miner", call -> {
             Map<String, Object> user = call.user();
-            return page(myMiners.getOrDefault(String.valueOf(user.get("id")), new ArrayList<>()), call.getInt("page", 1));
+            List<Map<String, Object>> mine = myMiners.getOrDefault(String.valueOf(user.get("id")), new ArrayList<>());
+            for (Map<String, Object> owned : mine) {
+                newDay(owned);
+            }
+            return page(mine, call.getInt("page", 1));
         });
         api.on("api/machinery/go_mining", call -> {
             Map<String, Object> user = call.user();
@@ -224,11 +228,13 @@ public class TradeApi {
             if (mine == null) {
                 throw new ApiServer.ApiError("矿机不存在");
             }
+            newDay(mine);
             if (((Number) mine.get("day_status")).intValue() == 1) {
                 throw new ApiServer.ApiError("今日已开始挖矿");
             }
             BigDecimal yield = amount(mine.get("yield"));
             mine.put("day_status", 1);
+            mine.put("mined_on", time(System.currentTimeMillis()).substring(0, 10));
             mine.put("day_snt", text(yield));
             mine.put("snt", text(amount(mine.get("snt")).add(yield)));
             user.put("total_snt", text(amount(user.get("total_snt")).add(yield)));
@@ -357,6 +363,14 @@ public class TradeApi {
     private static void finish(Order order, int status) {
         order.fields.put("status", status);
         order.fields.put("endtime_text", time(System.currentTimeMillis()));
+    }
+
+    /** A machine started on an earlier day may be started again. */
+    private static void newDay(Map<String, Object> mine) {
+        if (!time(System.currentTimeMillis()).substring(0, 10).equals(mine.get("mined_on"))) {
+            mine.put("day_status", 0);
+            mine.put("day_snt", "0.00");
+        }
     }
 
     private static Object trains(ApiServer.Call call, List<Map<String, Object>> cars, String type) throws ApiServer.ApiError {

@@ -100,7 +100,9 @@ public class AccountApi {
                 + "<body><h2>用户服务协议</h2><p>注册即表示您同意遵守本平台的用户服务协议与隐私政策。</p></body></html>");
         api.on("api/index/index", call -> {
             call.user();
-            return api.seedMap("index");
+            Map<String, Object> index = api.seedMap("index");
+            HomeApi.fillIndex(api, index);
+            return index;
         });
     }
 

@@ -131,15 +131,14 @@ public class SurnamejaizuCiTangctivity extends BaseActivity implements View.OnCl
                 finish();
                 break;
             case R.id.changming_iv :
-                // Lamp products go to the payment screen without the hall id, unlike offerings
-                // below, which add it as fid.
+                // Lamp products go to the payment screen with the hall id as fid, as offerings do.
                 if (surnameciTangData!=null&&surnameciTangData.lamp_products!=null){
                     CitangLiPin1Dialog customEditDialog = new CitangLiPin1Dialog();
                     customEditDialog.setListView(surnameciTangData.lamp_products);
                     customEditDialog.setInputDialogListener(new CitangLiPin1Dialog.InputDialogListener() {
                         @Override
                         public void onConfirmClicked(SurnameOblation str) {
-                            startActivity(new Intent(SurnamejaizuCiTangctivity.this,SurnamePayCiTangLiPinActivity.class).putExtra("surnameOblation",str));
+                            startActivity(new Intent(SurnamejaizuCiTangctivity.this,SurnamePayCiTangLiPinActivity.class).putExtra("surnameOblation",str).putExtra("fid",id));
                         }
                     });
                     customEditDialog.show(getSupportFragmentManager(),null);

@@ -1,0 +1,354 @@
+package com.velderex.adapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velderex.adapp.model.Status;
+import com.velderex.adapp.model.surname.JiazuHome;
+import com.velderex.adapp.model.surname.SurnameCemetery;
+import com.velderex.adapp.model.surname.SurnameOblation;
+import com.velderex.adapp.model.surname.SurnameUserInfo;
+import com.velderex.adapp.ui.surname_activity.SurnamePayCiTangLiPinActivity;
+import com.velderex.adapp.ui.surname_activity.SurnamePayLiPinActivity;
+import com.velderex.adapp.ui.surname_activity.SurnamejaizuCiTangctivity;
+import com.velderex.adapp.ui.surname_activity.SurnamejaizuJiNianctivity;
+import com.velderex.adapp.ui.surname_activity.SurnamejaizuLingYuanctivity;
+import com.velderex.adapp.utils.SharedPreferenceUtil;
+import com.velderex.adapp.viewmodel.SurnameViewModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import apistub.MemorialApi;
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.wechat.friends.Wechat;
+
+/** Issue 7: cemeteries, memorial pages, offerings and the ancestral hall, through the screens. */
+@RunWith(RobolectricTestRunner.class)
+public class MemorialsTest extends ApiTest {
+    private static final Random RANDOM = new Random();
+
+    private final SurnameViewModel vm = new SurnameViewModel(RuntimeEnvironment.getApplication());
+    private SurnameUserInfo me;
+    private String familyId;
+
+    static HashMap<String, Object> map(Object... keysAndValues) {
+        HashMap<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** A new user with the pay password 123456 and 100 LNC, logged in as the app stores it. */
+    static SurnameUserInfo logIn(SurnameViewModel vm) {
+        String mobile = "137" + (10000000 + RANDOM.nextInt(89999999));
+        vm.mobileSend(map("mobile", mobile, "event", "register"));
+        await(vm.getMobileSend());
+        vm.mobileRegister(map("mobile", mobile, "password", "pw", "pay_password", "123456",
+                "code", api.smsCodes.get(mobile + "/register"), "invite_code", ""));
+        SurnameUserInfo user = await(vm.getMobileRegister()).data.userinfo;
+        SharedPreferenceUtil.saveObject("user", user);
+        return user;
+    }
+
+    static String money(SurnameUserInfo user) {
+        return String.valueOf(api.usersByToken.get(user.token).get("money"));
+    }
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        me = logIn(vm);
+        familyId = "family-" + me.id;
+        JiazuHome home = new JiazuHome();
+        home.id = familyId;
+        home.name = "王氏";
+        home.is_family_hall = 1;
+        SharedPreferenceUtil.saveObject("jiazu_conf", home);
+    }
+
+    /** Lays the view out on a 720 x 1280 screen and gives the TextViews under it. */
+    static List<TextView> texts(View root) {
+        ShadowLooper.idleMainLooper();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        List<TextView> found = new ArrayList<>();
+        collect(root, found);
+        return found;
+    }
+
+    private static void collect(View view, List<TextView> found) {
+        if (view instanceof TextView) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    static List<String> strings(View root) {
+        List<String> strings = new ArrayList<>();
+        for (TextView text : texts(root)) {
+            strings.add(text.getText().toString());
+        }
+        return strings;
+    }
+
+    static TextView withText(View root, String text) {
+        for (TextView view : texts(root)) {
+            if (text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
+    static <A extends Activity> A next(Activity from, Class<A> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static SurnameViewModel viewModel(FragmentActivity activity) {
+        return ViewModelProviders.of(activity).get(SurnameViewModel.class);
+    }
+
+    /** Types the pay password into the dialog the screen shows and pays. */
+    static void payWith(String password) {
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.pwd_cwet)).setText(password);
+        dialog.findViewById(R.id.pay_tv).performClick();
+    }
+
+    private SurnameCemetery cemetery(String name) {
+        vm.mainFamilyCemetery(map("id", familyId, "page", 1, "keyword", name));
+        return await(vm.getMainFamilyCemetery()).data.get(0).get(0);
+    }
+
+    private SurnamejaizuLingYuanctivity openMemorial(SurnameCemetery cemetery) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurnamejaizuLingYuanctivity.class)
+                .putExtra("surnameCemetery", cemetery).putExtra("fid", familyId);
+        SurnamejaizuLingYuanctivity page = Robolectric.buildActivity(SurnamejaizuLingYuanctivity.class, intent).setup().get();
+        assertEquals(Status.SUCCESS, await(viewModel(page).getMainFamilyCemeteryInfo()).status);
+        return page;
+    }
+
+    private MemorialApi.Memorial memorial(SurnameCemetery cemetery) {
+        return MemorialApi.state(api).memorials.get(cemetery.id);
+    }
+
+    @Test
+    public void cemeteryListSearchesAndOpensAMemorialOrTheHall() {
+        SurnamejaizuJiNianctivity list = Robolectric.setupActivity(SurnamejaizuJiNianctivity.class);
+        assertEquals(Status.SUCCESS, await(viewModel(list).getMainFamilyCemetery()).status);
+        List<String> shown = strings(list.findViewById(R.id.life_lrv));
+        assertTrue(shown.containsAll(List.of("王德福", "李秀英", "王建国", "王淑芬")));
+
+        list.findViewById(R.id.btn_right).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        ((EditText) search.findViewById(R.id.dialog_tv_content)).setText("建国");
+        search.findViewById(R.id.dialog_btn_positive).performClick();
+        await(viewModel(list).getMainFamilyCemetery());
+        shown = strings(list.findViewById(R.id.life_lrv));
+        assertTrue(shown.contains("王建国") && !shown.contains("王德福"));
+
+        ((View) withText(list.findViewById(R.id.life_lrv), "王建国").getParent()).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(SurnamejaizuLingYuanctivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("王建国", ((SurnameCemetery) opened.getSerializableExtra("surnameCemetery")).name);
+        assertEquals(familyId, opened.getStringExtra("fid"));
+
+        list.findViewById(R.id.citang_ll).performClick();
+        assertEquals(familyId, shadowOf(list).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void memorialPageShowsThePersonTakesAMessageChangesTheTrackAndShares() {
+        SurnameCemetery cemetery = cemetery("王德福");
+        SurnamejaizuLingYuanctivity page = openMemorial(cemetery);
+        assertEquals("王德福", ((TextView) page.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("1928-2006年04月05日", ((TextView) page.findViewById(R.id.date_tv)).getText().toString());
+        assertTrue(strings(page.findViewById(R.id.lipin_ll)).containsAll(List.of("鲜花", "香烛", "供果")));
+
+        ((EditText) page.findViewById(R.id.liuyan_ct)).setText("  爷爷，我们想您了  ");
+        page.findViewById(R.id.send_tv).performClick();
+        assertEquals(Status.SUCCESS, await(viewModel(page).getMainMessageSend()).status);
+        await(viewModel(page).getMainFamilyCemeteryInfo());
+        assertEquals("爷爷，我们想您了", memorial(cemetery).messages.get(0).get("content"));
+        assertTrue(strings(page.findViewById(R.id.xiaoxi_messages_ll)).contains(me.nickname + " : 爷爷，我们想您了"));
+        assertEquals("", ((EditText) page.findViewById(R.id.liuyan_ct)).getText().toString());
+
+        page.findViewById(R.id.yinyue_huan).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.paihang_ll)).getChildAt(1).performClick();
+        assertEquals(Status.SUCCESS, await(viewModel(page).getMainMusic()).status);
+        assertEquals(2, memorial(cemetery).music);
+
+        page.findViewById(R.id.share_iv).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("select_picture_dialog");
+        sheet.getView().findViewById(R.id.share_wechat).performClick();
+        assertEquals(Wechat.NAME, OnekeyShare.lastShared.get("platform"));
+        assertEquals("王德福纪念馆", OnekeyShare.lastShared.get("title"));
+        assertTrue(OnekeyShare.lastShared.get("url").endsWith("memorial.html?id=" + cemetery.id));
+    }
+
+    @Test
+    public void aDraggedOfferingKeepsItsNewPlace() {
+        SurnameCemetery cemetery = cemetery("李秀英");
+        vm.mainBuyOblation(map("fid", familyId, "id", "2", "mid", cemetery.id, "number", 1, "password", "123456", "pay_type", "1"));
+        assertEquals(Status.SUCCESS, await(vm.getMainBuyOblation()).status);
+        SurnamejaizuLingYuanctivity page = openMemorial(cemetery);
+        View offering = page.findViewById(R.id.new_gp_001);
+        assertEquals(View.VISIBLE, offering.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.new_gp_002).getVisibility());
+
+        texts(page.getWindow().getDecorView());
+        int left = offering.getLeft();
+        long now = SystemClock.uptimeMillis();
+        offering.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        offering.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 160, 130, 0));
+        offering.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 160, 130, 0));
+        Map<String, Object> place = memorial(cemetery).places.get(0);
+        waitUntil(() -> Integer.valueOf(left + 60).equals(place.get("X")));
+
+        SurnamejaizuLingYuanctivity again = openMemorial(cemetery);
+        View moved = again.findViewById(R.id.new_gp_001);
+        assertEquals(left + 60, ((ViewGroup.MarginLayoutParams) moved.getLayoutParams()).leftMargin);
+        assertEquals(place.get("Y"), ((ViewGroup.MarginLayoutParams) moved.getLayoutParams()).topMargin);
+    }
+
+    @Test
+    public void anOfferingBoughtOnTheMemorialPageIsPaidAndShows() {
+        SurnameCemetery cemetery = cemetery("王建国");
+        SurnamejaizuLingYuanctivity page = openMemorial(cemetery);
+        ((View) withText(page.findViewById(R.id.lipin_ll), "鲜花").getParent()).performClick();
+        SurnamePayLiPinActivity pay = next(page, SurnamePayLiPinActivity.class);
+        assertEquals("鲜花", ((TextView) pay.findViewById(R.id.name_tv)).getText().toString());
+        pay.findViewById(R.id.left_r).performClick();
+        assertEquals("20.0 LNC", ((TextView) pay.findViewById(R.id.wx_chat_no)).getText().toString());
+
+        pay.findViewById(R.id.commit_tv).performClick();
+        payWith("123456");
+        assertEquals(Status.SUCCESS, await(viewModel(pay).getMainBuyOblation()).status);
+        assertTrue(pay.isFinishing());
+        assertEquals("80.00", money(me));
+
+        ActivityController<SurnamejaizuLingYuanctivity> controller = Robolectric.buildActivity(SurnamejaizuLingYuanctivity.class, page.getIntent()).setup();
+        await(viewModel(controller.get()).getMainFamilyCemeteryInfo());
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.new_gp_001).getVisibility());
+        assertEquals(1, ((LinearLayout) controller.get().findViewById(R.id.gongpin_ll)).getChildCount());
+        assertTrue(strings(controller.get().findViewById(R.id.marqueeTv)).contains(me.nickname + " 献上 鲜花 x2"));
+    }
+
+    @Test
+    public void payingRefusesAWrongPasswordAndTooSmallABalance() {
+        SurnameCemetery cemetery = cemetery("王淑芬");
+        SurnameOblation flowers = new SurnameOblation();
+        flowers.id = "1";
+        flowers.name = "鲜花";
+        flowers.price = "10";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurnamePayLiPinActivity.class)
+                .putExtra("surnameOblation", flowers).putExtra("surnameCemetery", cemetery).putExtra("fid", familyId);
+        SurnamePayLiPinActivity pay = Robolectric.buildActivity(SurnamePayLiPinActivity.class, intent).setup().get();
+
+        pay.findViewById(R.id.commit_tv).performClick();
+        payWith("");
+        assertEquals("请输入支付密码", ShadowToast.getTextOfLatestToast());
+        payWith("654321");
+        await(viewModel(pay).getMainBuyOblation());
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+
+        for (int i = 0; i < 10; i++) {
+            pay.findViewById(R.id.left_r).performClick();
+        }
+        pay.findViewById(R.id.commit_tv).performClick();
+        payWith("123456");
+        await(viewModel(pay).getMainBuyOblation());
+        assertEquals("LNC余额不足", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+        assertEquals("100.00", money(me));
+        assertTrue(memorial(cemetery).places.isEmpty());
+    }
+
+    @Test
+    public void theAncestralHallLightsALampAndTakesAnOffering() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurnamejaizuCiTangctivity.class).putExtra("id", familyId);
+        ActivityController<SurnamejaizuCiTangctivity> controller = Robolectric.buildActivity(SurnamejaizuCiTangctivity.class, intent).setup();
+        SurnamejaizuCiTangctivity hall = controller.get();
+        await(viewModel(hall).getMainCiTang());
+        assertEquals("王氏祠堂", ((TextView) hall.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("0 / 0", ((TextView) hall.findViewById(R.id.all_num_text)).getText().toString());
+        assertTrue(strings(hall.findViewById(R.id.context_images)).contains("王德福"));
+
+        hall.findViewById(R.id.changming_iv).performClick();
+        pickProduct(hall, "长明灯");
+        SurnamePayCiTangLiPinActivity lamp = next(hall, SurnamePayCiTangLiPinActivity.class);
+        lamp.findViewById(R.id.left_r).performClick();
+        lamp.findViewById(R.id.commit_tv).performClick();
+        payWith("123456");
+        assertEquals(Status.SUCCESS, await(viewModel(lamp).getMainBuyOblationHall()).status);
+
+        hall.findViewById(R.id.jibai_iv).performClick();
+        pickProduct(hall, "祭酒");
+        SurnamePayCiTangLiPinActivity offering = next(hall, SurnamePayCiTangLiPinActivity.class);
+        offering.findViewById(R.id.commit_tv).performClick();
+        payWith("123456");
+        assertEquals(Status.SUCCESS, await(viewModel(offering).getMainBuyOblationHall()).status);
+        assertEquals("48.00", money(me));
+
+        controller.pause().resume();
+        await(viewModel(hall).getMainCiTang());
+        assertEquals("2 / 1", ((TextView) hall.findViewById(R.id.all_num_text)).getText().toString());
+        assertEquals(1, ((LinearLayout) hall.findViewById(R.id.gongpin_ll)).getChildCount());
+    }
+
+    /** Taps the product with this name in the picker dialog the hall shows. */
+    private static void pickProduct(FragmentActivity hall, String name) {
+        ShadowLooper.idleMainLooper();
+        List<Fragment> fragments = hall.getSupportFragmentManager().getFragments();
+        View picker = fragments.get(fragments.size() - 1).getView();
+        RecyclerView products = picker.findViewById(R.id.context_lipin);
+        ((View) withText(products, name).getParent()).performClick();
+        assertNotNull(shadowOf(hall).peekNextStartedActivity());
+    }
+}

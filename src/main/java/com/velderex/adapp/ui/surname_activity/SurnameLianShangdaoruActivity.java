@@ -63,6 +63,7 @@ public class SurnameLianShangdaoruActivity extends TitleBaseActivity implements 
         moile_tv = findViewById(R.id.moile_tv);
         pwd_tv = findViewById(R.id.pwd_tv);
         pwd_tv2 = findViewById(R.id.pwd_tv2);
+        gougou_iv = findViewById(R.id.gougou_iv);
         zhujici_tc = findViewById(R.id.zhujici_tc);
         findViewById(R.id.commit_tv).setOnClickListener(this);
         findViewById(R.id.gouxuan_rl).setOnClickListener(this);

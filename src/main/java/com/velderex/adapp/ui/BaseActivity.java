@@ -5,12 +5,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.velderex.adapp.R;
+import com.velderex.adapp.utils.ToastUtils;
 
 /**
  * The base of every screen: an AppCompat activity (so it can show DialogFragments) with a loading
@@ -74,7 +74,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showToast(String text) {
-        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+        ToastUtils.showToast(text);
     }
 
     public void showToast(int resId) {

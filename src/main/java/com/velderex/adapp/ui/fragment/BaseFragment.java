@@ -13,8 +13,9 @@ import androidx.fragment.app.Fragment;
 import com.velderex.adapp.ui.BaseActivity;
 
 /**
- * The base of the tab pages: inflates getLayoutResId, then onInitView and onInitViewModel. Views
- * found with findView(id, true) report their clicks to onClick(view, id).
+ * The base of the tab pages: inflates getLayoutResId, then onInitViewModel and onInitView (the
+ * pages' first requests in onInitView use the view model). Views found with findView(id, true)
+ * report their clicks to onClick(view, id).
  */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
     private View rootView;
@@ -32,8 +33,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutResId(), container, false);
-        onInitView(savedInstanceState, getActivity() == null ? null : getActivity().getIntent());
         onInitViewModel();
+        onInitView(savedInstanceState, getActivity() == null ? null : getActivity().getIntent());
         return rootView;
     }
 

@@ -31,6 +31,12 @@ public class AccountApi {
                 throw new ApiServer.ApiError("手机号已注册");
             }
             Map<String, Object> user = newUser(api, mobile, mobile);
+            // The invite code is the inviter's id (or mobile): kept as "pid" for the friend lists.
+            for (Map<String, Object> inviter : api.usersByMobile.values()) {
+                if (inviter != user && (call.get("invite_code").equals(inviter.get("id")) || call.get("invite_code").equals(inviter.get("mobile")))) {
+                    user.put("pid", inviter.get("id"));
+                }
+            }
             setPayPassword(api, user, call.get("pay_password"));
             passwords.put(mobile, call.require("password", "密码不能为空"));
             return userData(login(api, user));
@@ -73,6 +79,18 @@ public class AccountApi {
             return null;
         });
         api.on("api/user/get_user_info", call -> userData(call.user()));
+        api.on("api/common/upload", call -> {
+            call.user();
+            if (call.files.isEmpty()) {
+                throw new ApiServer.ApiError("没有上传文件");
+            }
+            Map.Entry<String, byte[]> file = call.files.entrySet().iterator().next();
+            String name = api.newId() + "_" + file.getKey();
+            api.uploads.put(name, file.getValue());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("url", api.baseUrl() + "uploads/" + name);
+            return data;
+        });
         api.on("api/common/agreement", call -> api.seedMap("config"));
         api.on("api/index/index", call -> {
             call.user();

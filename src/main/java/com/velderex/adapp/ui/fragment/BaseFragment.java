@@ -24,7 +24,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     protected abstract void onInitView(Bundle savedInstanceState, Intent intent);
 
-    protected abstract void onInitViewModel();
+    protected void onInitViewModel() {
+    }
 
     protected void onClick(View v, int id) {
     }

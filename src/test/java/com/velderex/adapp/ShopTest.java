@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.velderex.adapp.customizedialog.HelpMessagesDialog;
 import com.velderex.adapp.model.surname.SurnameShopOrderGoodData;
 import com.velderex.adapp.model.surname.SurnameUserInfo;
 import com.velderex.adapp.ui.activity.MainActivity;
+import com.velderex.adapp.ui.hero_activity.MainShopActivity;
 import com.velderex.adapp.ui.surname_activity.MainShopCartActivity;
 import com.velderex.adapp.ui.surname_activity.MainShopDetailsActivity;
 import com.velderex.adapp.ui.surname_activity.MainShopOrderCalActivity;
@@ -106,6 +108,19 @@ public class ShopTest extends ApiTest {
         return texts;
     }
 
+    private static NumberPicker firstWheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker wheel = firstWheel(((ViewGroup) view).getChildAt(i));
+            if (wheel != null) {
+                return wheel;
+            }
+        }
+        return null;
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -132,6 +147,21 @@ public class ShopTest extends ApiTest {
         main.findViewById(R.id.shop_menu_ll02).performClick();
         waitUntil(() -> texts(list, R.id.title_tv).get(0).equals("字辈谱录本"));
         assertEquals("[¥12.50, ¥168.00]", texts(list, R.id.price_tv).toString());
+    }
+
+    @Test
+    public void familyShopFiltersByTheCategoryPicked() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainShopActivity.class).putExtra("createuid", "8");
+        MainShopActivity shop = Robolectric.buildActivity(MainShopActivity.class, intent).setup().get();
+        RecyclerView list = shop.findViewById(R.id.life_lrv);
+        waitUntil(() -> texts(list, R.id.title_tv).size() == 6);
+        shop.findViewById(R.id.shop_menu_ll01).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        firstWheel(picker.getWindow().getDecorView()).setValue(1);
+        picker.findViewById(R.id.tv_finish).performClick();
+        waitUntil(() -> texts(list, R.id.title_tv).size() == 2);
+        assertEquals("[檀香祭祀套装, 电子长明灯]", texts(list, R.id.title_tv).toString());
+        assertEquals("祭祀用品", text(shop, R.id.shop_menu_tv01));
     }
 
     @Test

@@ -1,21 +1,32 @@
 package com.velderex.adapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
+import com.velderex.adapp.model.surname.SurnameConfig;
 import com.velderex.adapp.model.surname.SurnameUserInfo;
+import com.velderex.adapp.ui.activity.LoginActivity;
 import com.velderex.adapp.ui.activity.MainActivity;
+import com.velderex.adapp.ui.activity.SplashActivity;
 import com.velderex.adapp.ui.activity.WebViewActivity;
 import com.velderex.adapp.ui.surname_activity.LoginRePasswordActivity;
 import com.velderex.adapp.ui.surname_activity.LoginRegisterActivity;
 import com.velderex.adapp.ui.surname_activity.PayPasswordActivity;
+import com.velderex.adapp.utils.ContextUtil;
 import com.velderex.adapp.utils.SharedPreferenceUtil;
 import com.velderex.adapp.viewmodel.SurnameViewModel;
 
@@ -24,11 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
 import apistub.AccountApi;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
 
 /** The start and account screens (issue 4), run as the app opens them, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +130,117 @@ public class AccountTest extends ApiTest {
         assertEquals("1", stored.pay_password);
     }
 
+    /** Shows the intro page at this position and taps it. */
+    static void tapIntroPage(Activity splash, int position) {
+        ViewPager pager = (ViewPager) ((ViewGroup) splash.findViewById(R.id.banner_home)).getChildAt(0);
+        pager.setCurrentItem(position, false);
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    private static Activity launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+    }
+
+    private static Activity logIn(String phone, String password) {
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity, R.id.cet_login_phone, phone);
+        type(activity, R.id.cet_login_password, password);
+        click(activity, R.id.btn_login);
+        return activity;
+    }
+
+    @Test
+    public void firstRunShowsTheIntroThenLogin() {
+        Activity splash = launch();
+        ViewPager pager = (ViewPager) ((ViewGroup) splash.findViewById(R.id.banner_home)).getChildAt(0);
+        assertEquals(4, pager.getAdapter().getCount());
+        tapIntroPage(splash, 2);
+        assertEquals("", SharedPreferenceUtil.getString("isNew"));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        tapIntroPage(splash, 3);
+        assertEquals(LoginActivity.class.getName(), waitForStarted(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertEquals(api.baseUrl() + "agreement.html", SharedPreferenceUtil.getObject("ucha_conf", SurnameConfig.class).reg_url);
+    }
+
+    @Test
+    public void returningUserGoesThroughTheIndexToMain() {
+        SharedPreferenceUtil.saveString("isNew", "newUser");
+        registerUser(newPhone(), "pw");
+        ContextUtil.surnameIndex = null;
+        Activity splash = launch();
+        assertEquals(MainActivity.class.getName(), waitForStarted(splash).getComponent().getClassName());
+        assertEquals("宗亲大会", ContextUtil.surnameIndex.banner.get(0).ad_name);
+    }
+
+    @Test
+    public void passwordLoginOpensMainAndEmptyOrWrongFieldsShowTheMessages() {
+        String phone = newPhone();
+        registerUser(phone, "right1");
+        SharedPreferenceUtil.saveObject("user", null);
+        Activity activity = logIn("", "");
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.cet_login_phone, phone);
+        click(activity, R.id.btn_login);
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.cet_login_password, "wrong1");
+        click(activity, R.id.btn_login);
+        waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(SharedPreferenceUtil.getObject("user", SurnameUserInfo.class));
+
+        type(activity, R.id.cet_login_password, "right1");
+        click(activity, R.id.btn_login);
+        assertEquals(MainActivity.class.getName(), waitForStarted(activity).getComponent().getClassName());
+        assertEquals(api.usersByMobile.get(phone).get("token"), SharedPreferenceUtil.getObject("user", SurnameUserInfo.class).token);
+        assertNotNull(ContextUtil.surnameIndex);
+    }
+
+    @Test
+    public void weChatAndQqLogInWithTheSignedInIdentity() {
+        ShareSDK.setIdentity(Wechat.NAME, "wx-open-1", "微信宗亲", "", "1", null);
+        ShareSDK.setIdentity(QQ.NAME, "qq-open-1", "QQ宗亲", "", "0", null);
+        String[] ids = new String[3];
+        int[] buttons = {R.id.weichat_iv, R.id.weichat_iv, R.id.qq_iv};
+        for (int i = 0; i < 3; i++) {
+            Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            click(activity, buttons[i]);
+            assertEquals(MainActivity.class.getName(), waitForStarted(activity).getComponent().getClassName());
+            SurnameUserInfo user = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
+            assertEquals(i < 2 ? "微信宗亲" : "QQ宗亲", user.nickname);
+            assertEquals(user.id, api.usersByToken.get(user.token).get("id"));
+            ids[i] = user.id;
+        }
+        // the second WeChat login finds the user the first one created; QQ is another user
+        assertEquals(ids[0], ids[1]);
+        assertNotEquals(ids[0], ids[2]);
+        ShareSDK.clearIdentities();
+    }
+
+    @Test
+    public void mainScreenShowsEachTabsFragment() {
+        registerUser(newPhone(), "pw");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] tabs = {R.id.tab_home, R.id.tab_jiapu, R.id.tab_renwu, R.id.tab_shop, R.id.tab_me};
+        for (int id : tabs) {
+            View tab = main.findViewById(id);
+            if (tab.getVisibility() == View.VISIBLE) {
+                tab.performClick();
+                ShadowLooper.idleMainLooper();
+                assertTrue(tab.isSelected());
+                assertNotNull(((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.main_container).getView());
+            }
+        }
+    }
+
     @Test
     public void resetPasswordThenTheNewOneLogsIn() {
         String phone = newPhone();
@@ -127,7 +253,10 @@ public class AccountTest extends ApiTest {
         click(activity, R.id.zhuce_tv);
         waitUntil(activity::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        // LOGIN-CHECK
+        Activity login = logIn(phone, "old111");
+        waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        login = logIn(phone, "new222");
+        assertEquals(MainActivity.class.getName(), waitForStarted(login).getComponent().getClassName());
     }
 
     @Test

@@ -76,6 +76,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         findViewById(R.id.re_password).setOnClickListener(this);
         findViewById(R.id.weichat_iv).setOnClickListener(this);
         findViewById(R.id.qq_iv).setOnClickListener(this);
+        image_iv_mima.setOnClickListener(this);
         phoneNumberEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -31,6 +31,12 @@ public class AccountApi {
                 throw new ApiServer.ApiError("手机号已注册");
             }
             Map<String, Object> user = newUser(api, mobile, mobile);
+            // The invite code is the inviter's id (or mobile): kept as "pid" for the friend lists.
+            for (Map<String, Object> inviter : api.usersByMobile.values()) {
+                if (inviter != user && (call.get("invite_code").equals(inviter.get("id")) || call.get("invite_code").equals(inviter.get("mobile")))) {
+                    user.put("pid", inviter.get("id"));
+                }
+            }
             setPayPassword(api, user, call.get("pay_password"));
             passwords.put(mobile, call.require("password", "密码不能为空"));
             return userData(login(api, user));
@@ -73,6 +79,18 @@ public class AccountApi {
             return null;
         });
         api.on("api/user/get_user_info", call -> userData(call.user()));
+        api.on("api/common/upload", call -> {
+            call.user();
+            if (call.files.isEmpty()) {
+                throw new ApiServer.ApiError("没有上传文件");
+            }
+            Map.Entry<String, byte[]> file = call.files.entrySet().iterator().next();
+            String name = api.newId() + "_" + file.getKey();
+            api.uploads.put(name, file.getValue());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("url", api.baseUrl() + "uploads/" + name);
+            return data;
+        });
         api.on("api/common/agreement", call -> {
             Map<String, Object> config = api.seedMap("config");
             config.replaceAll((name, url) -> api.baseUrl() + url);
@@ -82,7 +100,9 @@ public class AccountApi {
                 + "<body><h2>用户服务协议</h2><p>注册即表示您同意遵守本平台的用户服务协议与隐私政策。</p></body></html>");
         api.on("api/index/index", call -> {
             call.user();
-            return api.seedMap("index");
+            Map<String, Object> index = api.seedMap("index");
+            HomeApi.fillIndex(api, index);
+            return index;
         });
     }
 

@@ -7,6 +7,8 @@ import androidx.fragment.app.Fragment;
 
 import com.velderex.adapp.R;
 import com.velderex.adapp.ui.BaseActivity;
+import com.velderex.adapp.ui.fragment.MainHomeFragment;
+import com.velderex.adapp.ui.fragment.MainRenWuFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +27,12 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         // the tabs in the order of the bar
         // home
+        addTab(R.id.tab_home, new MainHomeFragment());
 
         // family
 
         // tasks
+        addTab(R.id.tab_renwu, new MainRenWuFragment());
 
         // shop
 

@@ -230,15 +230,19 @@ public class AccountTest extends ApiTest {
         registerUser(newPhone(), "pw");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] tabs = {R.id.tab_home, R.id.tab_jiapu, R.id.tab_renwu, R.id.tab_shop, R.id.tab_me};
+        int shown = 0;
         for (int id : tabs) {
             View tab = main.findViewById(id);
             if (tab.getVisibility() == View.VISIBLE) {
+                shown++;
                 tab.performClick();
                 ShadowLooper.idleMainLooper();
                 assertTrue(tab.isSelected());
                 assertNotNull(((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.main_container).getView());
             }
         }
+        // the first tab in the bar is open at start; the tabs join as their fragments come into the build
+        assertTrue(shown > 0);
     }
 
     @Test

@@ -376,7 +376,7 @@ public class HomeTest extends ApiTest {
         waitUntil(() -> textView(genealogies, String.valueOf(state.genealogies.get(0).get("title"))) != null);
         assertTrue(holds(main.findViewById(R.id.top_xugen_ll), String.valueOf(state.seekRoots.get(0).get("title"))));
         assertTrue(holds(main.findViewById(R.id.marqueeTv), "平台上线公告"));
-        assertEquals("88.00", SharedPreferenceUtil.getObject("user", SurnameUserInfo.class).total_snt);
+        waitUntil(() -> "88.00".equals(SharedPreferenceUtil.getObject("user", SurnameUserInfo.class).total_snt));
 
         Map<String, Object> added = new HashMap<>(state.genealogies.get(0));
         added.put("title", "南阳叶氏修谱委员会");

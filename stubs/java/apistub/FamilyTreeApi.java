@@ -167,7 +167,7 @@ public class FamilyTreeApi {
         return member;
     }
 
-    private static List<Map<String, Object>> members(ApiServer api, String familyId) {
+    static List<Map<String, Object>> members(ApiServer api, String familyId) {
         return MEMBERS.get(api).computeIfAbsent(familyId, key -> new ArrayList<>());
     }
 
@@ -290,7 +290,7 @@ public class FamilyTreeApi {
     }
 
     /** The name of a province, city or area id in the app's region list (assets/province.json). */
-    private static String regionName(String id) {
+    static String regionName(String id) {
         try (Reader reader = new InputStreamReader(new FileInputStream("src/main/assets/province.json"),
                 StandardCharsets.UTF_8)) {
             ArrayDeque<JsonElement> todo = new ArrayDeque<>();

@@ -48,6 +48,7 @@ public class SurnameJiazuDetailsJianjieActivity extends TitleBaseActivity implem
 
         getTitleBar().setTitle("家族简介");
         getTitleBar().getTvTitle().setGravity(Gravity.CENTER);
+        getTitleBar().getBtnRight().setImageResource(R.mipmap.jiazu_bianji);
         getTitleBar().setOnBtnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

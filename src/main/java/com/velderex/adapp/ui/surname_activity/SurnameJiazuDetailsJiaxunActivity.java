@@ -48,6 +48,7 @@ public class SurnameJiazuDetailsJiaxunActivity extends TitleBaseActivity impleme
 
         getTitleBar().setTitle("家族家训");
         getTitleBar().getTvTitle().setGravity(Gravity.CENTER);
+        getTitleBar().getBtnRight().setImageResource(R.mipmap.jiazu_bianji);
         getTitleBar().setOnBtnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

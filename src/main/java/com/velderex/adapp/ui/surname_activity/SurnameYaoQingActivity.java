@@ -90,6 +90,7 @@ public class SurnameYaoQingActivity extends TitleBaseActivity implements View.On
         getTitleBar().getTvTitle().setGravity(Gravity.CENTER);
         images = findViewById(R.id.images);
         yaoqing_btn = findViewById(R.id.yaoqing_btn);
+        yaoqing_code = findViewById(R.id.yaoqing_code);
         yaoqing_btn.setOnClickListener(this);
         // 长按二维码保存到相册
         images.setOnLongClickListener(new View.OnLongClickListener() {
@@ -234,6 +235,7 @@ public class SurnameYaoQingActivity extends TitleBaseActivity implements View.On
                                 // Kept so the long-press handler can fetch the same image again
                                 // for saving.
                                 data = resource.data.qrcode_url;
+                                yaoqing_code.setText("邀请码：" + resource.data.invite_code);
                                 Glide.with(SurnameYaoQingActivity.this).load(resource.data.qrcode_url).into(images);
                             }
                         }

@@ -1,0 +1,390 @@
+package com.velderex.adapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.velderex.adapp.familytree.uiac.NewFamilyTreeActivity;
+import com.velderex.adapp.model.Status;
+import com.velderex.adapp.model.surname.JiazuHome;
+import com.velderex.adapp.model.surname.JiazuHomeData;
+import com.velderex.adapp.model.surname.SurnameUserInfo;
+import com.velderex.adapp.ui.activity.MyZuRenActivity;
+import com.velderex.adapp.ui.dialog.SelectPictureBottomDialog;
+import com.velderex.adapp.ui.surname_activity.SurnameCreateJiaZuActivity;
+import com.velderex.adapp.ui.surname_activity.SurnameJiaXunBianjiActivity;
+import com.velderex.adapp.ui.surname_activity.SurnameJianjieBianjiActivity;
+import com.velderex.adapp.ui.surname_activity.SurnameJiazuDetailsActivity;
+import com.velderex.adapp.ui.surname_activity.SurnameJiazuDetailsJianjieActivity;
+import com.velderex.adapp.ui.surname_activity.SurnameJiazuDetailsJiaxunActivity;
+import com.velderex.adapp.ui.surname_activity.SurnameJiazuQhActivity;
+import com.velderex.adapp.ui.surname_activity.SurnameUpdateJiaZuActivity;
+import com.velderex.adapp.ui.surname_activity.SurnameYaoQingActivity;
+import com.velderex.adapp.ui.surname_activity.SurnamejaizuZIbeiActivity;
+import com.velderex.adapp.ui.surname_activity.SurnamejaizuZIbeiAddActivity;
+import com.velderex.adapp.ui.surname_activity.SurnamejaizuZIbeiZhongxinActivity;
+import com.velderex.adapp.utils.SharedPreferenceUtil;
+import com.velderex.adapp.viewmodel.SurnameViewModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.wechat.friends.Wechat;
+
+/** Issue 10: the family tab's screens, against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyTest extends ApiTest {
+    private static final Random RANDOM = new Random();
+
+    private final SurnameViewModel vm = new SurnameViewModel(RuntimeEnvironment.getApplication());
+    private SurnameUserInfo me;
+
+    private static HashMap<String, Object> map(Object... keysAndValues) {
+        HashMap<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    private SurnameUserInfo register(String inviteCode) {
+        String mobile = "137" + (10000000 + RANDOM.nextInt(89999999));
+        vm.mobileSend(map("mobile", mobile, "event", "register"));
+        await(vm.getMobileSend());
+        vm.mobileRegister(map("mobile", mobile, "password", "pw", "pay_password", "123456",
+                "code", api.smsCodes.get(mobile + "/register"), "invite_code", inviteCode));
+        SurnameUserInfo user = await(vm.getMobileRegister()).data.userinfo;
+        SharedPreferenceUtil.saveObject("user", user);
+        return user;
+    }
+
+    @Before
+    public void logIn() {
+        me = register("");
+    }
+
+    /** Creates a family through the API; it becomes the current one, cached as the tab caches it. */
+    private JiazuHome createFamily(String name) {
+        vm.mainCreateFamily(map("thumbnail_image", "f.png", "name", name, "creater", "张三", "category", 1,
+                "province", "2", "city", "21", "area", "211", "address", "中山大道1号"));
+        String id = await(vm.getMainCreateFamily()).data.get(0).id;
+        JiazuHome home = family(id);
+        SharedPreferenceUtil.saveObject("jiazu_conf", home);
+        return home;
+    }
+
+    private JiazuHomeData index() {
+        vm.mainCreateFamilyHome();
+        return await(vm.getMainCreateFamilyHome()).data;
+    }
+
+    private JiazuHome family(String id) {
+        for (JiazuHome home : index().family_list) {
+            if (home.id.equals(id)) {
+                return home;
+            }
+        }
+        return null;
+    }
+
+    private static SurnameViewModel viewModel(FragmentActivity activity) {
+        return ViewModelProviders.of(activity).get(SurnameViewModel.class);
+    }
+
+    private static <A extends Activity> A next(Activity from, Class<A> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void submit(Activity activity, int id, String toast) {
+        activity.findViewById(id).performClick();
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Clicks the view showing this text inside the root (picker buttons, rows). */
+    private static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static void setText(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void createFamilyRefusesEachEmptyFieldThenBecomesTheCurrentFamilyWithMeAsFirstMember() throws Exception {
+        SurnameCreateJiaZuActivity create = Robolectric.buildActivity(SurnameCreateJiaZuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SurnameCreateJiaZuActivity.class)).setup().get();
+        submit(create, R.id.create_ll, "家族头像不能为空");
+        File photo = File.createTempFile("clan", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        create.findViewById(R.id.jiazu_touxiang_sv).performClick();
+        ShadowLooper.idleMainLooper();
+        ((SelectPictureBottomDialog) create.getSupportFragmentManager().findFragmentByTag("select_picture_dialog"))
+                .onActivityResult(6001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(Status.SUCCESS, await(viewModel(create).getUploadImage()).status);
+        submit(create, R.id.create_ll, "请输入家族名称");
+        setText(create, R.id.benjia_name_ct, "李氏家族");
+        submit(create, R.id.create_ll, "请输入创建人姓名");
+        setText(create, R.id.chuangjian_name_ct, "李四");
+        submit(create, R.id.create_ll, "请选择家族类型");
+        create.findViewById(R.id.jiazu_type).performClick();
+        Dialog type = ShadowDialog.getLatestDialog();
+        type.findViewById(R.id.s_ll_2).performClick();
+        type.findViewById(R.id.dialog_btn_2).performClick();
+        assertEquals("母系", text(create, R.id.jiazu_type));
+        submit(create, R.id.create_ll, "请选择省市区");
+        create.findViewById(R.id.diqu_xuanzhe).performClick();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals("北京市  北京市  东城区", text(create, R.id.diqu_xuanzhe));
+        submit(create, R.id.create_ll, "请输入详细地址");
+        setText(create, R.id.jiazu_address, "长安街1号");
+        create.findViewById(R.id.jiazhong_paihang).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "老二");
+
+        create.findViewById(R.id.create_ll).performClick();
+        String id = await(viewModel(create).getMainCreateFamily()).data.get(0).id;
+        assertTrue(create.isFinishing());
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+
+        JiazuHome home = family(id);
+        assertEquals(1, home.is_default);
+        assertEquals("李氏家族", home.name);
+        assertEquals("2", home.category);
+        assertEquals("2", home.ranking);
+        assertEquals("北京市 北京市 东城区", home.china_address);
+        assertTrue(home.thumbnail_image.endsWith(photo.getName()));
+        vm.mainFamilyMember(map("id", id));
+        assertEquals(me.nickname, await(vm.getMainFamilyMember()).data.data.get(0).memberName);
+    }
+
+    @Test
+    public void switchingFamiliesMakesTheChosenOneCurrent() {
+        JiazuHome first = createFamily("王氏家族");
+        createFamily("赵氏家族");
+        ActivityController<SurnameJiazuQhActivity> controller = Robolectric.buildActivity(SurnameJiazuQhActivity.class).setup();
+        ViewGroup rows = controller.get().findViewById(R.id.context_ll);
+        waitUntil(() -> rows.getChildCount() == 2);
+        View firstRow = rows.getChildAt(0);
+        assertEquals("王氏家族", text(firstRow, R.id.jiazu_name));
+        assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.stauts_0).getVisibility());
+
+        firstRow.findViewById(R.id.stauts_0).performClick();
+        assertEquals(Status.SUCCESS, await(viewModel(controller.get()).getMainCreateFamilyStauts()).status);
+        assertTrue(controller.get().isFinishing());
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, family(first.id).is_default);
+    }
+
+    @Test
+    public void membersListShowsTheFamilysMembers() {
+        JiazuHome home = createFamily("孙氏家族");
+        vm.mainFamilyMember(map("id", home.id));
+        String mine = await(vm.getMainFamilyMember()).data.data.get(0).memberId;
+        vm.mainAddMember(map("fid", home.id, "click_id", mine, "name", "孙父", "sex", 1, "relation", 1, "ranking", 1));
+        await(vm.getMainAddMember());
+
+        MyZuRenActivity members = Robolectric.buildActivity(MyZuRenActivity.class).setup().get();
+        assertEquals(Status.SUCCESS, await(viewModel(members).getMainFamilyMember()).status);
+        androidx.recyclerview.widget.RecyclerView list = members.findViewById(R.id.life_lrv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.name_tv);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        assertEquals(List.of(me.nickname, "孙父"), names);
+    }
+
+    @Test
+    public void detailsShowAndEditTheIntroAndTheMottoAndOpenTheTree() {
+        JiazuHome home = createFamily("周氏家族");
+        SurnameJiazuDetailsActivity details = Robolectric.buildActivity(SurnameJiazuDetailsActivity.class).setup().get();
+        assertEquals("周氏家族", text(details, R.id.jiazu_name));
+
+        details.findViewById(R.id.jiazu_details_rl01).performClick();
+        ActivityController<SurnameJiazuDetailsJianjieActivity> intro = Robolectric.buildActivity(
+                SurnameJiazuDetailsJianjieActivity.class, shadowOf(details).getNextStartedActivity()).setup();
+        intro.get().findViewById(R.id.btn_right).performClick();
+        SurnameJianjieBianjiActivity introEdit = next(intro.get(), SurnameJianjieBianjiActivity.class);
+        setText(introEdit, R.id.jaizu_jianjie, "周氏源出姬姓");
+        introEdit.findViewById(R.id.tijiao_jianjie).performClick();
+        assertEquals(Status.SUCCESS, await(viewModel(introEdit).getMainFamilyInfo()).status);
+        assertTrue(introEdit.isFinishing());
+        intro.pause().resume();
+        assertEquals("周氏源出姬姓", text(intro.get(), R.id.jaizu_jianjie));
+
+        details.findViewById(R.id.jiazu_details_rl02).performClick();
+        SurnameJiazuDetailsJiaxunActivity motto = next(details, SurnameJiazuDetailsJiaxunActivity.class);
+        motto.findViewById(R.id.btn_right).performClick();
+        SurnameJiaXunBianjiActivity mottoEdit = next(motto, SurnameJiaXunBianjiActivity.class);
+        setText(mottoEdit, R.id.jaizu_jianjie, "耕读传家");
+        mottoEdit.findViewById(R.id.tijiao_jianjie).performClick();
+        assertEquals(Status.SUCCESS, await(viewModel(mottoEdit).getMainFamilyInfo()).status);
+
+        JiazuHome held = family(home.id);
+        assertEquals("周氏源出姬姓", held.content);
+        assertEquals("耕读传家", held.precepts);
+        details.findViewById(R.id.jiazu_details_rl03).performClick();
+        Intent tree = shadowOf(details).getNextStartedActivity();
+        assertEquals(NewFamilyTreeActivity.class.getName(), tree.getComponent().getClassName());
+        assertEquals(home.id, tree.getStringExtra("id"));
+    }
+
+    @Test
+    public void editingAFamilySavesTheNewValues() {
+        JiazuHome home = createFamily("吴氏家族");
+        SurnameUpdateJiaZuActivity edit = Robolectric.buildActivity(SurnameUpdateJiaZuActivity.class).setup().get();
+        assertEquals("吴氏家族", text(edit, R.id.benjia_name_ct));
+        assertEquals("广东省 广州市 天河区", text(edit, R.id.diqu_xuanzhe));
+        setText(edit, R.id.benjia_name_ct, "吴氏宗亲会");
+        setText(edit, R.id.jiazu_address, "北京路2号");
+        edit.findViewById(R.id.create_ll).performClick();
+        assertEquals(Status.SUCCESS, await(viewModel(edit).getMainUpdateFamily()).status);
+        assertTrue(edit.isFinishing());
+
+        JiazuHome held = family(home.id);
+        assertEquals("吴氏宗亲会", held.name);
+        assertEquals("北京路2号", held.address);
+    }
+
+    @Test
+    public void onlyTheCreatorEditsAFamilyItsBoundMembersSeeIt() {
+        JiazuHome home = createFamily("郑氏家族");
+        vm.mainFamilyMember(map("id", home.id));
+        String mine = await(vm.getMainFamilyMember()).data.data.get(0).memberId;
+        SurnameUserInfo cousin = register(me.id);
+        SharedPreferenceUtil.saveObject("user", me);
+        vm.mainAddMember(map("fid", home.id, "click_id", mine, "name", "郑父", "sex", 1, "relation", 1, "ranking", 1));
+        vm.mainAddMemberUpdate(map("fid", home.id, "id", await(vm.getMainAddMember()).data, "name", "郑父", "userid", cousin.id));
+        assertEquals(Status.SUCCESS, await(vm.getMainAddMemberUpdate()).status);
+
+        SharedPreferenceUtil.saveObject("user", cousin);
+        assertEquals("郑氏家族", family(home.id).name);
+        SurnameUpdateJiaZuActivity edit = Robolectric.buildActivity(SurnameUpdateJiaZuActivity.class).setup().get();
+        edit.findViewById(R.id.create_ll).performClick();
+        assertEquals(Status.ERROR, await(viewModel(edit).getMainUpdateFamily()).status);
+        assertEquals("只有创建人可以修改家族信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void generationNamesAreListedAddedEditedAndDeleted() {
+        JiazuHome home = createFamily("冯氏家族");
+        SurnamejaizuZIbeiZhongxinActivity centre = Robolectric.buildActivity(SurnamejaizuZIbeiZhongxinActivity.class).setup().get();
+        ViewGroup families = centre.findViewById(R.id.cntext_ll);
+        waitUntil(() -> families.getChildCount() == 1);
+        families.getChildAt(0).performClick();
+        Intent open = shadowOf(centre).getNextStartedActivity();
+        assertEquals(home.id, open.getStringExtra("id"));
+        ActivityController<SurnamejaizuZIbeiActivity> listController = Robolectric.buildActivity(SurnamejaizuZIbeiActivity.class, open).setup();
+        SurnamejaizuZIbeiActivity list = listController.get();
+        waitUntil(() -> text(list, R.id.title_tv).equals("家谱：冯氏家族 ，字辈 0 个"));
+
+        list.findViewById(R.id.zibei_add).performClick();
+        SurnamejaizuZIbeiAddActivity add = next(list, SurnamejaizuZIbeiAddActivity.class);
+        submit(add, R.id.zibei_add_qd, "请输入");
+        setText(add, R.id.zibei_name_ct, "文");
+        add.findViewById(R.id.right_tv).performClick();
+        add.findViewById(R.id.zibei_add_qd).performClick();
+        assertEquals(Status.SUCCESS, await(viewModel(add).getMainZiBeiAdd()).status);
+        assertTrue(add.isFinishing());
+
+        listController.pause().resume();
+        ViewGroup rows = list.findViewById(R.id.cntext_ll);
+        waitUntil(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.bianji_tv).performClick();
+        SurnamejaizuZIbeiAddActivity edit = next(list, SurnamejaizuZIbeiAddActivity.class);
+        assertEquals("2", text(edit, R.id.num_tv));
+        setText(edit, R.id.zibei_name_ct, "武");
+        edit.findViewById(R.id.zibei_add_qd).performClick();
+        assertEquals(Status.SUCCESS, await(viewModel(edit).getMainZiBeiUpdate()).status);
+
+        listController.pause().resume();
+        waitUntil(() -> rows.getChildCount() == 1 && text(rows.getChildAt(0), R.id.name_tv).equals("武"));
+        rows.getChildAt(0).findViewById(R.id.shanchu_tv).performClick();
+        assertEquals(Status.SUCCESS, await(viewModel(list).getMainZiBeiDel()).status);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rows.getChildCount());
+    }
+
+    @Test
+    public void aGenerationNameIsUniqueInItsFamily() {
+        JiazuHome home = createFamily("陈氏家族");
+        vm.mainZiBeiAdd(map("fid", home.id, "name", "永", "characters", 1));
+        await(vm.getMainZiBeiAdd());
+        SurnamejaizuZIbeiAddActivity add = Robolectric.buildActivity(SurnamejaizuZIbeiAddActivity.class,
+                new Intent().putExtra("id", home.id).putExtra("name", home.name)).setup().get();
+        setText(add, R.id.zibei_name_ct, "永");
+        add.findViewById(R.id.zibei_add_qd).performClick();
+        assertEquals(Status.ERROR, await(viewModel(add).getMainZiBeiAdd()).status);
+        assertEquals("该字辈已存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void invitationShowsMyCodeAndSharesItsLink() {
+        SurnameYaoQingActivity invite = Robolectric.buildActivity(SurnameYaoQingActivity.class).setup().get();
+        assertEquals(Status.SUCCESS, await(viewModel(invite).getMainYaoQing()).status);
+        ShadowLooper.idleMainLooper();
+        assertEquals("邀请码：" + me.id, text(invite, R.id.yaoqing_code));
+
+        invite.findViewById(R.id.yaoqing_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        ((DialogFragment) invite.getSupportFragmentManager().findFragmentByTag("select_picture_dialog"))
+                .getView().findViewById(R.id.share_wechat).performClick();
+        assertEquals(Wechat.NAME, OnekeyShare.lastShared.get("platform"));
+        assertTrue(OnekeyShare.lastShared.get("url").endsWith("invite_code=" + me.id));
+    }
+}

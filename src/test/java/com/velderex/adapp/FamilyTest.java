@@ -31,9 +31,11 @@ import com.velderex.adapp.ui.surname_activity.SurnameJianjieBianjiActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameJiazuDetailsActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameJiazuDetailsJianjieActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameJiazuDetailsJiaxunActivity;
+import com.velderex.adapp.ui.surname_activity.SurnameJiazuHomeActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameJiazuQhActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameUpdateJiaZuActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameYaoQingActivity;
+import com.velderex.adapp.ui.surname_activity.SurnamejaizuJiNianctivity;
 import com.velderex.adapp.ui.surname_activity.SurnamejaizuZIbeiActivity;
 import com.velderex.adapp.ui.surname_activity.SurnamejaizuZIbeiAddActivity;
 import com.velderex.adapp.ui.surname_activity.SurnamejaizuZIbeiZhongxinActivity;
@@ -225,14 +227,22 @@ public class FamilyTest extends ApiTest {
     }
 
     @Test
-    public void membersListShowsTheFamilysMembers() {
+    public void familyHomeShowsItsMembersAndOpensTheirList() {
         JiazuHome home = createFamily("孙氏家族");
         vm.mainFamilyMember(map("id", home.id));
         String mine = await(vm.getMainFamilyMember()).data.data.get(0).memberId;
         vm.mainAddMember(map("fid", home.id, "click_id", mine, "name", "孙父", "sex", 1, "relation", 1, "ranking", 1));
         await(vm.getMainAddMember());
 
-        MyZuRenActivity members = Robolectric.buildActivity(MyZuRenActivity.class).setup().get();
+        SurnameJiazuHomeActivity family = Robolectric.buildActivity(SurnameJiazuHomeActivity.class).setup().get();
+        waitUntil(() -> text(family, R.id.jiazu_member_num).equals("家族成员（2）"));
+        assertEquals(2, ((ViewGroup) family.findViewById(R.id.context_ll)).getChildCount());
+        assertEquals("地址：广东省 广州市 天河区", text(family, R.id.jiazu_idcard));
+        family.findViewById(R.id.jiazu_jinian_ll).performClick();
+        assertEquals(SurnamejaizuJiNianctivity.class.getName(), shadowOf(family).getNextStartedActivity().getComponent().getClassName());
+
+        family.findViewById(R.id.zuren_ll).performClick();
+        MyZuRenActivity members = next(family, MyZuRenActivity.class);
         assertEquals(Status.SUCCESS, await(viewModel(members).getMainFamilyMember()).status);
         androidx.recyclerview.widget.RecyclerView list = members.findViewById(R.id.life_lrv);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -23,8 +24,10 @@ import com.velderex.adapp.model.Status;
 import com.velderex.adapp.model.surname.JiazuHome;
 import com.velderex.adapp.model.surname.JiazuHomeData;
 import com.velderex.adapp.model.surname.SurnameUserInfo;
+import com.velderex.adapp.ui.activity.MainActivity;
 import com.velderex.adapp.ui.activity.MyZuRenActivity;
 import com.velderex.adapp.ui.dialog.SelectPictureBottomDialog;
+import com.velderex.adapp.ui.fragment.MainJiaPuFragment;
 import com.velderex.adapp.ui.surname_activity.SurnameCreateJiaZuActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameJiaXunBianjiActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameJianjieBianjiActivity;
@@ -208,22 +211,66 @@ public class FamilyTest extends ApiTest {
         assertEquals(me.nickname, await(vm.getMainFamilyMember()).data.data.get(0).memberName);
     }
 
+    /** The main screen with the family tab chosen, as the app shows it. */
+    private ActivityController<MainActivity> openTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tab_jiapu).performClick();
+        awaitTab(main);
+        return main;
+    }
+
+    private static void awaitTab(ActivityController<MainActivity> main) {
+        Fragment tab = main.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(tab instanceof MainJiaPuFragment);
+        assertEquals(Status.SUCCESS, await(ViewModelProviders.of(tab).get(SurnameViewModel.class).getMainCreateFamilyHome()).status);
+    }
+
     @Test
-    public void switchingFamiliesMakesTheChosenOneCurrent() {
-        JiazuHome first = createFamily("王氏家族");
+    public void familyTabOffersToCreateAFamilyThenShowsTheCurrentOne() {
+        ActivityController<MainActivity> main = openTab();
+        MainActivity activity = main.get();
+        assertEquals(View.GONE, activity.findViewById(R.id.zupu_02).getVisibility());
+        submit(activity, R.id.zupu_04, "当前没有家族");
+        activity.findViewById(R.id.add_more).performClick();
+        assertEquals(SurnameCreateJiaZuActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        JiazuHome home = createFamily("钱氏家族");
+        SharedPreferenceUtil.saveObject("jiazu_conf", null);
+        main.pause().resume();
+        awaitTab(main);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.zupu_02).getVisibility());
+        assertEquals("钱氏家族", text(activity, R.id.jaizu_name));
+        assertEquals("钱祠堂", text(activity, R.id.citang_tv));
+        assertEquals(home.id, SharedPreferenceUtil.getObject("jiazu_conf", JiazuHome.class).id);
+        submit(activity, R.id.x_menu_ll03, "贵家族还未开通姓氏商城，若需开通，请与客服人员联系。");
+        submit(activity, R.id.new_nume_02, "无族谱");
+        activity.findViewById(R.id.zupu_06).performClick();
+        assertEquals(SurnamejaizuJiNianctivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.zupu_02).performClick();
+        assertEquals(SurnameJiazuHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void switchingFamiliesMakesTheChosenOneCurrentOnTheTab() {
+        createFamily("王氏家族");
         createFamily("赵氏家族");
-        ActivityController<SurnameJiazuQhActivity> controller = Robolectric.buildActivity(SurnameJiazuQhActivity.class).setup();
-        ViewGroup rows = controller.get().findViewById(R.id.context_ll);
+        ActivityController<MainActivity> main = openTab();
+        assertEquals("赵氏家族", text(main.get(), R.id.jaizu_name));
+        main.get().findViewById(R.id.qiehuan_iv).performClick();
+        SurnameJiazuQhActivity change = next(main.get(), SurnameJiazuQhActivity.class);
+        ViewGroup rows = change.findViewById(R.id.context_ll);
         waitUntil(() -> rows.getChildCount() == 2);
         View firstRow = rows.getChildAt(0);
         assertEquals("王氏家族", text(firstRow, R.id.jiazu_name));
         assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.stauts_0).getVisibility());
 
         firstRow.findViewById(R.id.stauts_0).performClick();
-        assertEquals(Status.SUCCESS, await(viewModel(controller.get()).getMainCreateFamilyStauts()).status);
-        assertTrue(controller.get().isFinishing());
+        assertEquals(Status.SUCCESS, await(viewModel(change).getMainCreateFamilyStauts()).status);
+        assertTrue(change.isFinishing());
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, family(first.id).is_default);
+        main.pause().resume();
+        awaitTab(main);
+        assertEquals("王氏家族", text(main.get(), R.id.jaizu_name));
     }
 
     @Test

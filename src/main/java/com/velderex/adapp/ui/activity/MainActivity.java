@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.velderex.adapp.R;
 import com.velderex.adapp.ui.BaseActivity;
 import com.velderex.adapp.ui.fragment.MainHomeFragment;
+import com.velderex.adapp.ui.fragment.MainJiaPuFragment;
 import com.velderex.adapp.ui.fragment.MainRenWuFragment;
 import com.velderex.adapp.ui.fragment.MainShopFragment;
 
@@ -31,6 +32,7 @@ public class MainActivity extends BaseActivity {
         addTab(R.id.tab_home, new MainHomeFragment());
 
         // family
+        addTab(R.id.tab_jiapu, new MainJiaPuFragment());
 
         // tasks
         addTab(R.id.tab_renwu, new MainRenWuFragment());

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.velderex.adapp.R;
 import com.velderex.adapp.ui.BaseActivity;
 import com.velderex.adapp.ui.fragment.MainRenWuFragment;
+import com.velderex.adapp.ui.fragment.MainShopFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +34,7 @@ public class MainActivity extends BaseActivity {
         addTab(R.id.tab_renwu, new MainRenWuFragment());
 
         // shop
+        addTab(R.id.tab_shop, new MainShopFragment());
 
         // me
 

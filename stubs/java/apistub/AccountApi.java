@@ -153,7 +153,7 @@ public class AccountApi {
 
     public static Map<String, Object> userData(Map<String, Object> user) {
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("userinfo", user);
+        data.put("userinfo", MeApi.refreshSignDay(user));
         return data;
     }
 }

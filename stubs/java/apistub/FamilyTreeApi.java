@@ -110,7 +110,7 @@ public class FamilyTreeApi {
             return null;
         });
 
-        // Friends the user invited (first level); MeApi's friend pages count the second level too.
+        // Friends the user invited (first level); the count and the second level count their friends too.
         api.on("api/user/first_friend", call -> {
             Map<String, Object> user = call.user();
             String keyword = call.get("keyword");
@@ -119,6 +119,20 @@ public class FamilyTreeApi {
                 if (keyword.isEmpty() || String.valueOf(friend.get("nickname")).contains(keyword)
                         || String.valueOf(friend.get("mobile")).contains(keyword)) {
                     found.add(friendInfo(friend));
+                }
+            }
+            int from = Math.max(0, (call.getInt("page", 1) - 1) * PAGE_SIZE);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("data", new ArrayList<>(found.subList(Math.min(from, found.size()), Math.min(from + PAGE_SIZE, found.size()))));
+            return data;
+        });
+        // Friends of those friends (second level).
+        api.on("api/user/second_friend", call -> {
+            Map<String, Object> user = call.user();
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> friend : friends(api, user)) {
+                for (Map<String, Object> second : friends(api, friend)) {
+                    found.add(friendInfo(second));
                 }
             }
             int from = Math.max(0, (call.getInt("page", 1) - 1) * PAGE_SIZE);

@@ -18,6 +18,7 @@ import com.velderex.adapp.model.Status;
 import com.velderex.adapp.model.surname.SurnameConfig;
 import com.velderex.adapp.model.surname.SurnameUserData;
 import com.velderex.adapp.model.surname.SurnameUserInfo;
+import com.velderex.adapp.ui.activity.LoginActivity;
 import com.velderex.adapp.ui.activity.MyAccountActivity;
 import com.velderex.adapp.ui.activity.MyFriendActivity;
 import com.velderex.adapp.ui.activity.WebViewActivity;
@@ -162,7 +163,7 @@ public class MainMeFragment extends BaseFragment {
 
     private void mainSignDay() {
         // The check-in request is sent with an empty parameter map.
-        Map<String, Object> maptools = new HashMap<String, Object>();
+        HashMap<String, Object> maptools = new HashMap<String, Object>();
         surnameViewModel.mainSignDay(maptools);
     }
 
@@ -276,9 +277,10 @@ public class MainMeFragment extends BaseFragment {
                 }
                 break;
             case R.id.mine_item_ll_10://安全退出
-                // Clears the cached user so a later cold start finds no saved user. The hosting
-                // activity is then finished.
+                // Clears the cached user so a later cold start finds no saved user, opens the login
+                // screen and finishes the hosting activity.
                 SharedPreferenceUtil.saveObject("user", null);
+                startActivity(new Intent(getActivity(), LoginActivity.class));
                 getActivity().finish();
                 break;
             case R.id.qiandao_iv://签到

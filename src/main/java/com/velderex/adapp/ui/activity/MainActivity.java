@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.velderex.adapp.R;
 import com.velderex.adapp.ui.BaseActivity;
 import com.velderex.adapp.ui.fragment.MainHomeFragment;
+import com.velderex.adapp.ui.fragment.MainMeFragment;
 import com.velderex.adapp.ui.fragment.MainRenWuFragment;
 import com.velderex.adapp.ui.fragment.MainShopFragment;
 
@@ -39,6 +40,7 @@ public class MainActivity extends BaseActivity {
         addTab(R.id.tab_shop, new MainShopFragment());
 
         // me
+        addTab(R.id.tab_me, new MainMeFragment());
 
         if (!fragments.isEmpty()) {
             selectTab(0);

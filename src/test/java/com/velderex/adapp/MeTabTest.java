@@ -89,8 +89,9 @@ public class MeTabTest extends ApiTest {
 
     @Test
     public void logoutReturnsToLoginAndAColdStartAsksToLogIn() {
-        MeTest.login();
+        Map<String, Object> user = MeTest.login();
         MainActivity main = openMeTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        waitUntil(() -> user.get("mobile").equals(text(main, R.id.tv_name)));
         main.findViewById(R.id.user_info_rl).performClick();
         assertEquals(MyAccountActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 

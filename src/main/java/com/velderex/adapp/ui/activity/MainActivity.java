@@ -9,6 +9,7 @@ import com.velderex.adapp.R;
 import com.velderex.adapp.ui.BaseActivity;
 import com.velderex.adapp.ui.fragment.MainHomeFragment;
 import com.velderex.adapp.ui.fragment.MainJiaPuFragment;
+import com.velderex.adapp.ui.fragment.MainMeFragment;
 import com.velderex.adapp.ui.fragment.MainRenWuFragment;
 import com.velderex.adapp.ui.fragment.MainShopFragment;
 
@@ -41,6 +42,7 @@ public class MainActivity extends BaseActivity {
         addTab(R.id.tab_shop, new MainShopFragment());
 
         // me
+        addTab(R.id.tab_me, new MainMeFragment());
 
         if (!fragments.isEmpty()) {
             selectTab(0);

@@ -1,41 +1,20 @@
 package com.velderex.adapp.customizedialog;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
-
 import com.velderex.adapp.R;
 
 /**
  * A bottom sheet that picks the coin of a transfer: 1 for LNC, 2 for SNT.
  */
-public class SelectBottom3Dialog extends DialogFragment {
-    private OnSelectPictureListener listener;
+public class SelectBottom3Dialog extends BottomSelectDialog {
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_select_bottom3, container, false);
-        view.findViewById(R.id.select_lnc).setOnClickListener(v -> select(1));
-        view.findViewById(R.id.select_snt).setOnClickListener(v -> select(2));
-        view.findViewById(R.id.btn_cancel).setOnClickListener(v -> dismiss());
-        return view;
+    protected int getLayoutResId() {
+        return R.layout.dialog_select_bottom3;
     }
 
-    private void select(int position) {
-        if (listener != null) {
-            listener.onSelectPicture(position);
-        }
-        dismiss();
-    }
-
-    public interface OnSelectPictureListener {
-        void onSelectPicture(int selectPicturePosition);
+    @Override
+    protected int[] getChoiceIds() {
+        return new int[]{R.id.select_lnc, R.id.select_snt};
     }
 
     public static class Builder {

@@ -38,8 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-
 import apistub.AccountApi;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
@@ -71,32 +69,6 @@ public class AccountTest extends ApiTest {
         return api.smsCodes.get(phone + "/" + event);
     }
 
-    private static Intent waitForStarted(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /** Registers a user through the API and stores it as the logged-in user, as the app does. */
-    static SurnameUserInfo registerUser(String phone, String password) {
-        SurnameViewModel viewModel = new SurnameViewModel(RuntimeEnvironment.getApplication());
-        HashMap<String, Object> send = new HashMap<>();
-        send.put("mobile", phone);
-        send.put("event", "register");
-        viewModel.mobileSend(send);
-        await(viewModel.getMobileSend());
-        HashMap<String, Object> register = new HashMap<>();
-        register.put("mobile", phone);
-        register.put("password", password);
-        register.put("pay_password", "111111");
-        register.put("code", api.smsCodes.get(phone + "/register"));
-        register.put("invite_code", "8888");
-        viewModel.mobileRegister(register);
-        SurnameUserInfo user = await(viewModel.getMobileRegister()).data.userinfo;
-        SharedPreferenceUtil.saveObject("user", user);
-        return user;
-    }
-
     @Test
     public void registerWithTheSmsCodeOpensMainAndAWrongCodeIsRefused() {
         SurnameViewModel viewModel = new SurnameViewModel(RuntimeEnvironment.getApplication());
@@ -122,7 +94,7 @@ public class AccountTest extends ApiTest {
 
         type(activity, R.id.code_tv, code);
         click(activity, R.id.zhuce_tv);
-        assertEquals(MainActivity.class.getName(), waitForStarted(activity).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
         SurnameUserInfo stored = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
         assertEquals(phone, stored.mobile);
@@ -150,7 +122,8 @@ public class AccountTest extends ApiTest {
         return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
     }
 
-    private static Activity logIn(String phone, String password) {
+    /** Logs in on the login screen with this phone and password. */
+    private static Activity logInOnScreen(String phone, String password) {
         Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(activity, R.id.cet_login_phone, phone);
         type(activity, R.id.cet_login_password, password);
@@ -167,7 +140,7 @@ public class AccountTest extends ApiTest {
         assertEquals("", SharedPreferenceUtil.getString("isNew"));
         assertNull(shadowOf(splash).getNextStartedActivity());
         tapIntroPage(splash, 3);
-        assertEquals(LoginActivity.class.getName(), waitForStarted(splash).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertEquals(api.baseUrl() + "agreement.html", SharedPreferenceUtil.getObject("ucha_conf", SurnameConfig.class).reg_url);
     }
@@ -175,19 +148,19 @@ public class AccountTest extends ApiTest {
     @Test
     public void returningUserGoesThroughTheIndexToMain() {
         SharedPreferenceUtil.saveString("isNew", "newUser");
-        registerUser(newPhone(), "pw");
+        logIn(newPhone(), "pw", "111111", "8888");
         ContextUtil.surnameIndex = null;
         Activity splash = launch();
-        assertEquals(MainActivity.class.getName(), waitForStarted(splash).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertEquals("宗亲大会", ContextUtil.surnameIndex.banner.get(0).ad_name);
     }
 
     @Test
     public void passwordLoginOpensMainAndEmptyOrWrongFieldsShowTheMessages() {
         String phone = newPhone();
-        registerUser(phone, "right1");
+        logIn(phone, "right1", "111111", "8888");
         SharedPreferenceUtil.saveObject("user", null);
-        Activity activity = logIn("", "");
+        Activity activity = logInOnScreen("", "");
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.cet_login_phone, phone);
         click(activity, R.id.btn_login);
@@ -199,7 +172,7 @@ public class AccountTest extends ApiTest {
 
         type(activity, R.id.cet_login_password, "right1");
         click(activity, R.id.btn_login);
-        assertEquals(MainActivity.class.getName(), waitForStarted(activity).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals(api.usersByMobile.get(phone).get("token"), SharedPreferenceUtil.getObject("user", SurnameUserInfo.class).token);
         assertNotNull(ContextUtil.surnameIndex);
     }
@@ -213,7 +186,7 @@ public class AccountTest extends ApiTest {
         for (int i = 0; i < 3; i++) {
             Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
             click(activity, buttons[i]);
-            assertEquals(MainActivity.class.getName(), waitForStarted(activity).getComponent().getClassName());
+            assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
             SurnameUserInfo user = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
             assertEquals(i < 2 ? "微信宗亲" : "QQ宗亲", user.nickname);
             assertEquals(user.id, api.usersByToken.get(user.token).get("id"));
@@ -227,7 +200,7 @@ public class AccountTest extends ApiTest {
 
     @Test
     public void mainScreenShowsEachTabsFragment() {
-        registerUser(newPhone(), "pw");
+        logIn(newPhone(), "pw", "111111", "8888");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] tabs = {R.id.tab_home, R.id.tab_jiapu, R.id.tab_renwu, R.id.tab_shop, R.id.tab_me};
         int shown = 0;
@@ -248,7 +221,7 @@ public class AccountTest extends ApiTest {
     @Test
     public void resetPasswordThenTheNewOneLogsIn() {
         String phone = newPhone();
-        registerUser(phone, "old111");
+        logIn(phone, "old111", "111111", "8888");
         SharedPreferenceUtil.saveObject("user", null);
         Activity activity = Robolectric.buildActivity(LoginRePasswordActivity.class).setup().get();
         String code = sendCode(activity, phone, "resetpwd");
@@ -257,16 +230,16 @@ public class AccountTest extends ApiTest {
         click(activity, R.id.zhuce_tv);
         waitUntil(activity::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        Activity login = logIn(phone, "old111");
+        Activity login = logInOnScreen(phone, "old111");
         waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        login = logIn(phone, "new222");
-        assertEquals(MainActivity.class.getName(), waitForStarted(login).getComponent().getClassName());
+        login = logInOnScreen(phone, "new222");
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
     @Test
     public void payPasswordIsSetWithTheSmsCode() throws Exception {
         String phone = newPhone();
-        SurnameUserInfo user = registerUser(phone, "pw");
+        SurnameUserInfo user = logIn(phone, "pw", "111111", "8888");
         Activity activity = Robolectric.buildActivity(PayPasswordActivity.class).setup().get();
         click(activity, R.id.zhuce_tv);
         assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());

@@ -1,22 +1,39 @@
 package com.velderex.adapp;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.lifecycle.LiveData;
 
 import com.velderex.adapp.model.Resource;
 import com.velderex.adapp.model.Status;
+import com.velderex.adapp.model.surname.SurnameUserInfo;
+import com.velderex.adapp.utils.SharedPreferenceUtil;
+import com.velderex.adapp.viewmodel.SurnameViewModel;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import apistub.ApiServer;
 
 /**
  * Starts the API stand-in once per test class loader, points the app's HTTP client at it, and
- * waits for a request's final state on the main looper.
+ * waits for a request's final state on the main looper. Also holds the helpers the test classes
+ * share: request maps, registered and logged-in users, the stand-in's record of a user, screen
+ * texts and the next started activity.
  */
 public abstract class ApiTest {
     protected static ApiServer api;
+    private static final AtomicInteger MOBILES = new AtomicInteger((int) (System.nanoTime() % 1000000));
 
     static {
         try {
@@ -60,5 +77,60 @@ public abstract class ApiTest {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** A map of the request parameters, given as key, value, key, value... */
+    protected static HashMap<String, Object> map(Object... keysAndValues) {
+        HashMap<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    /**
+     * Registers a new user (a mobile no other test has used, password "secret", pay password
+     * 123456, no invite code; 100 LNC and 100 SNT) and stores it as the app does after login.
+     */
+    protected static SurnameUserInfo logIn() {
+        return logIn("123456", "");
+    }
+
+    /** Registers a new user as logIn() does, with this pay password and invite code. */
+    protected static SurnameUserInfo logIn(String payPassword, String inviteCode) {
+        return logIn("137" + String.format("%08d", MOBILES.incrementAndGet()), "secret", payPassword, inviteCode);
+    }
+
+    /** Registers a user with the code the stand-in texted and stores it as the app does after login. */
+    protected static SurnameUserInfo logIn(String mobile, String password, String payPassword, String inviteCode) {
+        SurnameViewModel viewModel = new SurnameViewModel(RuntimeEnvironment.getApplication());
+        viewModel.mobileSend(map("mobile", mobile, "event", "register"));
+        await(viewModel.getMobileSend());
+        viewModel.mobileRegister(map("mobile", mobile, "password", password, "pay_password", payPassword,
+                "code", api.smsCodes.get(mobile + "/register"), "invite_code", inviteCode));
+        SurnameUserInfo user = await(viewModel.getMobileRegister()).data.userinfo;
+        SharedPreferenceUtil.saveObject("user", user);
+        return user;
+    }
+
+    /** The stand-in's own record of the user: changes to it are what the API answers next. */
+    protected static Map<String, Object> standInUser(SurnameUserInfo user) {
+        return api.usersByMobile.get(user.mobile);
+    }
+
+    /** The text of the TextView with this id on the activity's screen. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with this id under the root view. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the activity has started another one and gives that intent. */
+    protected static Intent nextStarted(Activity activity) {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 }

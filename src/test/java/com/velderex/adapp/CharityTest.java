@@ -28,7 +28,6 @@ import com.velderex.adapp.ui.lovef_activity.LoveGongGaoDetailsActivity;
 import com.velderex.adapp.ui.lovef_activity.LoveGongGaoFaBuActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameMineLoveActivity;
 import com.velderex.adapp.utils.SharedPreferenceUtil;
-import com.velderex.adapp.viewmodel.SurnameViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,13 +43,12 @@ import apistub.MemorialApi;
 /** Issue 7: the clan's charity (merit list, donations, donation account, notices), through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CharityTest extends ApiTest {
-    private final SurnameViewModel vm = new SurnameViewModel(RuntimeEnvironment.getApplication());
     private SurnameUserInfo me;
     private String clanId;
 
     @Before
     public void setUp() {
-        me = MemorialsTest.logIn(vm);
+        me = logIn();
         clanId = "clan-" + me.id;
         JiazuHome clan = new JiazuHome();
         clan.id = clanId;

@@ -59,9 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Random;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -69,33 +67,12 @@ import cn.sharesdk.wechat.friends.Wechat;
 /** Issue 10: the family tab's screens, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest extends ApiTest {
-    private static final Random RANDOM = new Random();
-
     private final SurnameViewModel vm = new SurnameViewModel(RuntimeEnvironment.getApplication());
     private SurnameUserInfo me;
 
-    private static HashMap<String, Object> map(Object... keysAndValues) {
-        HashMap<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
-
-    private SurnameUserInfo register(String inviteCode) {
-        String mobile = "137" + (10000000 + RANDOM.nextInt(89999999));
-        vm.mobileSend(map("mobile", mobile, "event", "register"));
-        await(vm.getMobileSend());
-        vm.mobileRegister(map("mobile", mobile, "password", "pw", "pay_password", "123456",
-                "code", api.smsCodes.get(mobile + "/register"), "invite_code", inviteCode));
-        SurnameUserInfo user = await(vm.getMobileRegister()).data.userinfo;
-        SharedPreferenceUtil.saveObject("user", user);
-        return user;
-    }
-
     @Before
-    public void logIn() {
-        me = register("");
+    public void setUp() {
+        me = logIn();
     }
 
     /** Creates a family through the API; it becomes the current one, cached as the tab caches it. */
@@ -150,14 +127,6 @@ public class FamilyTest extends ApiTest {
             }
         }
         return false;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static void setText(Activity activity, int id, String text) {
@@ -361,7 +330,7 @@ public class FamilyTest extends ApiTest {
         JiazuHome home = createFamily("郑氏家族");
         vm.mainFamilyMember(map("id", home.id));
         String mine = await(vm.getMainFamilyMember()).data.data.get(0).memberId;
-        SurnameUserInfo cousin = register(me.id);
+        SurnameUserInfo cousin = logIn("123456", me.id);
         SharedPreferenceUtil.saveObject("user", me);
         vm.mainAddMember(map("fid", home.id, "click_id", mine, "name", "郑父", "sex", 1, "relation", 1, "ranking", 1));
         vm.mainAddMemberUpdate(map("fid", home.id, "id", await(vm.getMainAddMember()).data, "name", "郑父", "userid", cousin.id));

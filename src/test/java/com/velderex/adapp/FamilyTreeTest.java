@@ -53,42 +53,20 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Random;
 
 /** Issue 9: the family tree and its members, through the screens, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTreeTest extends ApiTest {
-    private static final Random RANDOM = new Random();
-
     private final SurnameViewModel vm = new SurnameViewModel(RuntimeEnvironment.getApplication());
     private SurnameUserInfo me;
     private String familyId;
     private String myMemberId;
 
-    private static HashMap<String, Object> map(Object... keysAndValues) {
-        HashMap<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
-
-    private SurnameUserInfo register(String inviteCode) {
-        String mobile = "139" + (10000000 + RANDOM.nextInt(89999999));
-        vm.mobileSend(map("mobile", mobile, "event", "register"));
-        await(vm.getMobileSend());
-        vm.mobileRegister(map("mobile", mobile, "password", "pw", "pay_password", "123456",
-                "code", api.smsCodes.get(mobile + "/register"), "invite_code", inviteCode));
-        return await(vm.getMobileRegister()).data.userinfo;
-    }
-
     /** A logged-in user with a family of their own; the tree's first call makes them its first member. */
     @Before
-    public void logIn() {
-        me = register("");
-        SharedPreferenceUtil.saveObject("user", me);
+    public void setUp() {
+        me = logIn();
         familyId = "family-" + me.id;
         JiazuHome home = new JiazuHome();
         home.id = familyId;
@@ -277,7 +255,8 @@ public class FamilyTreeTest extends ApiTest {
 
     @Test
     public void memberInfoEditsTheMemberInvitesAFriendAndEditsTheProfile() {
-        SurnameUserInfo friend = register(me.id);
+        SurnameUserInfo friend = logIn("123456", me.id);
+        SharedPreferenceUtil.saveObject("user", me);
         addMember(myMemberId, "张父", 1, 1);
         NewFamilyTreeActivity tree = openTree().get();
         card(tree, "张父").performClick();
@@ -355,9 +334,9 @@ public class FamilyTreeTest extends ApiTest {
 
     @Test
     public void pickAFriendFromTheInvitedUsersWithASearch() {
-        SurnameUserInfo first = register(me.id);
-        SurnameUserInfo second = register(me.mobile);
-        register("");
+        SurnameUserInfo first = logIn("123456", me.id);
+        SurnameUserInfo second = logIn("123456", me.mobile);
+        logIn();
         SharedPreferenceUtil.saveObject("user", me);
         SelectMyFriendActivity friends = Robolectric.buildActivity(SelectMyFriendActivity.class).setup().get();
         assertEquals(Status.SUCCESS, await(viewModel(friends).getMainFriendFirst()).status);

@@ -77,26 +77,12 @@ public class HomeTest extends ApiTest {
      * user's info, and stores the refreshed info as the logged-in user, as the home tab does.
      */
     private static SurnameUserInfo login(String prices) {
-        String phone = "1392000" + api.newId();
-        SurnameViewModel viewModel = new SurnameViewModel(RuntimeEnvironment.getApplication());
-        HashMap<String, Object> send = new HashMap<>();
-        send.put("mobile", phone);
-        send.put("event", "register");
-        viewModel.mobileSend(send);
-        await(viewModel.getMobileSend());
-        HashMap<String, Object> register = new HashMap<>();
-        register.put("mobile", phone);
-        register.put("password", "pw");
-        register.put("pay_password", "111111");
-        register.put("invite_code", "8888");
-        register.put("code", api.smsCodes.get(phone + "/register"));
-        viewModel.mobileRegister(register);
-        SharedPreferenceUtil.saveObject("user", await(viewModel.getMobileRegister()).data.userinfo);
-        Map<String, Object> user = api.usersByMobile.get(phone);
+        Map<String, Object> user = standInUser(logIn("111111", "8888"));
         user.put("nickname", "宗亲" + user.get("id"));
         user.put("seek_roots_snt", prices);
         user.put("genealogy_snt", prices);
         user.put("join_genealogy_snt", prices);
+        SurnameViewModel viewModel = new SurnameViewModel(RuntimeEnvironment.getApplication());
         viewModel.upDateUserInfoMe();
         SurnameUserInfo info = await(viewModel.getUpDateUserInfoMe()).data.userinfo;
         SharedPreferenceUtil.saveObject("user", info);
@@ -146,16 +132,8 @@ public class HomeTest extends ApiTest {
         assertEquals(url, intent.getStringExtra("url"));
     }
 
-    private static Map<String, Object> standInUser(SurnameUserInfo info) {
-        return api.usersByToken.get(info.token);
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Shows the bottom sheet the app tagged, after its fragment transaction ran. */

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,7 +59,7 @@ public class MeTabTest extends ApiTest {
 
     @Test
     public void meTabShowsTheUserAndBalancesAndSignsInOnceADay() {
-        Map<String, Object> user = MeTest.login();
+        Map<String, Object> user = standInUser(logIn());
         user.put("money", "88.50");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = openMeTab(controller.get());
@@ -89,7 +88,7 @@ public class MeTabTest extends ApiTest {
 
     @Test
     public void logoutReturnsToLoginAndAColdStartAsksToLogIn() {
-        Map<String, Object> user = MeTest.login();
+        Map<String, Object> user = standInUser(logIn());
         MainActivity main = openMeTab(Robolectric.buildActivity(MainActivity.class).setup().get());
         waitUntil(() -> user.get("mobile").equals(text(main, R.id.tv_name)));
         main.findViewById(R.id.user_info_rl).performClick();
@@ -108,7 +107,7 @@ public class MeTabTest extends ApiTest {
 
     @Test
     public void realNameChoiceOpensThePageOfTheUsersState() {
-        Map<String, Object> user = MeTest.login();
+        Map<String, Object> user = standInUser(logIn());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = openMeTab(controller.get());
         waitUntil(() -> "未认证".contentEquals(text(main, R.id.tv_name_tag)));
@@ -134,11 +133,11 @@ public class MeTabTest extends ApiTest {
 
     @Test
     public void friendsIInvitedByLevelWithTheirCount() {
-        Map<String, Object> me = MeTest.login();
-        Map<String, Object> first = MeTest.login();
+        Map<String, Object> me = standInUser(logIn());
+        Map<String, Object> first = standInUser(logIn());
         first.put("pid", me.get("id"));
-        MeTest.login().put("pid", first.get("id"));
-        Map<String, Object> other = MeTest.login();
+        standInUser(logIn()).put("pid", first.get("id"));
+        Map<String, Object> other = standInUser(logIn());
         other.put("pid", me.get("id"));
         SharedPreferenceUtil.saveObject("user", new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(me), SurnameUserInfo.class));
 
@@ -157,7 +156,7 @@ public class MeTabTest extends ApiTest {
 
     @Test
     public void meTabRowsOpenTheirScreens() {
-        MeTest.login();
+        logIn();
         SurnameConfig config = new SurnameConfig();
         config.about_url = api.baseUrl() + "about.html";
         SharedPreferenceUtil.saveObject("ucha_conf", config);
@@ -185,7 +184,7 @@ public class MeTabTest extends ApiTest {
 
     @Test
     public void fromTheLaunchThroughLoginToEachTab() {
-        Map<String, Object> user = MeTest.login();
+        Map<String, Object> user = standInUser(logIn());
         SharedPreferenceUtil.saveObject("user", null);
         SharedPreferenceUtil.saveString("isNew", "newUser");
         Activity splash = launch();
@@ -225,10 +224,6 @@ public class MeTabTest extends ApiTest {
         DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("select_picture_dialog");
         sheet.getView().findViewById(choice).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static Activity launch() {

@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.velderex.adapp.model.Resource;
-import com.velderex.adapp.model.surname.SurnameUserData;
 import com.velderex.adapp.ui.activity.MyAccountActivity;
 import com.velderex.adapp.ui.activity.UpdateNameActivity;
 import com.velderex.adapp.ui.dialog.SelectPictureBottomDialog;
@@ -30,14 +29,12 @@ import com.velderex.adapp.ui.surname_activity.SurnameRenZhengAliPayActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameServiceActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameShiMing3Activity;
 import com.velderex.adapp.ui.surname_activity.SurnameShiMingActivity;
-import com.velderex.adapp.utils.SharedPreferenceUtil;
 import com.velderex.adapp.viewmodel.SurnameViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,19 +44,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** The me tab's screens (issue 13) against the API stand-in, opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class MeTest extends ApiTest {
-    private static final AtomicInteger MOBILES = new AtomicInteger((int) (System.nanoTime() % 1000000));
-
     @Test
     public void myAccountShowsTheUserAndTheNicknameIsChanged() {
-        Map<String, Object> user = login();
+        Map<String, Object> user = standInUser(logIn());
         user.put("nickname", "宗亲" + user.get("id"));
         ActivityController<MyAccountActivity> controller = Robolectric.buildActivity(MyAccountActivity.class).setup();
         MyAccountActivity account = controller.get();
@@ -84,7 +77,7 @@ public class MeTest extends ApiTest {
 
     @Test
     public void realNameCheckWithIdPhotosGoesToReviewAndIsNotSentTwice() throws IOException {
-        Map<String, Object> user = login();
+        Map<String, Object> user = standInUser(logIn());
         SurnameShiMingActivity check = Robolectric.buildActivity(SurnameShiMingActivity.class).setup().get();
         check.findViewById(R.id.commit_tv).performClick();
         assertEquals("请上传身份证图片", ShadowToast.getTextOfLatestToast());
@@ -122,7 +115,7 @@ public class MeTest extends ApiTest {
 
     @Test
     public void alipayCheckReachesAlipayAndDoesNotPass() {
-        Map<String, Object> user = login();
+        Map<String, Object> user = standInUser(logIn());
         SurnameRenZhengAliPayActivity alipay = Robolectric.buildActivity(SurnameRenZhengAliPayActivity.class).setup().get();
         alipay.findViewById(R.id.commit_tv).performClick();
         assertEquals("请输入真是姓名", ShadowToast.getTextOfLatestToast());
@@ -141,7 +134,7 @@ public class MeTest extends ApiTest {
 
     @Test
     public void downloadsServicesAndAboutShowWhatTheStandInGives() {
-        login();
+        logIn();
         SurnameDownLoadActivity download = Robolectric.buildActivity(SurnameDownLoadActivity.class).setup().get();
         assertEquals(api.baseUrl() + "uploads/download.png",
                 await(ViewModelProviders.of(download).get(SurnameViewModel.class).getMainDownLoad()).data);
@@ -162,19 +155,6 @@ public class MeTest extends ApiTest {
         SurnameQianbaoActivity address = Robolectric.buildActivity(SurnameQianbaoActivity.class).setup().get();
         address.findViewById(R.id.save_tv).performClick();
         assertEquals("开发中", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Registers a new user through the API and keeps it as the app's logged-in user. */
-    static Map<String, Object> login() {
-        SurnameViewModel viewModel = new SurnameViewModel(RuntimeEnvironment.getApplication());
-        String mobile = "137" + String.format("%08d", MOBILES.incrementAndGet());
-        viewModel.mobileSend(map("mobile", mobile, "event", "register"));
-        await(viewModel.getMobileSend());
-        viewModel.mobileRegister(map("mobile", mobile, "password", "secret", "pay_password", "123456",
-                "code", api.smsCodes.get(mobile + "/register")));
-        Resource<SurnameUserData> user = await(viewModel.getMobileRegister());
-        SharedPreferenceUtil.saveObject("user", user.data.userinfo);
-        return api.usersByMobile.get(mobile);
     }
 
     /** Taps a photo slot and picks a temp PNG from the album; waits for its upload. */
@@ -216,13 +196,5 @@ public class MeTest extends ApiTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
-    }
-
-    static HashMap<String, Object> map(Object... keysAndValues) {
-        HashMap<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
     }
 }

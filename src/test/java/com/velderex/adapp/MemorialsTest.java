@@ -50,10 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import apistub.MemorialApi;
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -62,40 +60,18 @@ import cn.sharesdk.wechat.friends.Wechat;
 /** Issue 7: cemeteries, memorial pages, offerings and the ancestral hall, through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MemorialsTest extends ApiTest {
-    private static final Random RANDOM = new Random();
-
     private final SurnameViewModel vm = new SurnameViewModel(RuntimeEnvironment.getApplication());
     private SurnameUserInfo me;
     private String familyId;
 
-    static HashMap<String, Object> map(Object... keysAndValues) {
-        HashMap<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
-
-    /** A new user with the pay password 123456 and 100 LNC, logged in as the app stores it. */
-    static SurnameUserInfo logIn(SurnameViewModel vm) {
-        String mobile = "137" + (10000000 + RANDOM.nextInt(89999999));
-        vm.mobileSend(map("mobile", mobile, "event", "register"));
-        await(vm.getMobileSend());
-        vm.mobileRegister(map("mobile", mobile, "password", "pw", "pay_password", "123456",
-                "code", api.smsCodes.get(mobile + "/register"), "invite_code", ""));
-        SurnameUserInfo user = await(vm.getMobileRegister()).data.userinfo;
-        SharedPreferenceUtil.saveObject("user", user);
-        return user;
-    }
-
     static String money(SurnameUserInfo user) {
-        return String.valueOf(api.usersByToken.get(user.token).get("money"));
+        return String.valueOf(standInUser(user).get("money"));
     }
 
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        me = logIn(vm);
+        me = logIn();
         familyId = "family-" + me.id;
         JiazuHome home = new JiazuHome();
         home.id = familyId;

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /** The request chain as a screen uses it: SurnameViewModel against the API stand-in. */
@@ -26,14 +25,6 @@ import java.util.List;
 public class RequestChainTest extends ApiTest {
 
     private final SurnameViewModel viewModel = new SurnameViewModel(RuntimeEnvironment.getApplication());
-
-    private static HashMap<String, Object> map(Object... keysAndValues) {
-        HashMap<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
 
     @Test
     public void registerThenLogInGivesTheUserWithAToken() {

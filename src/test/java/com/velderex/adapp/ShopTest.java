@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -29,7 +28,6 @@ import com.velderex.adapp.ui.surname_activity.PayPasswordActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameAddressActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameMineShopOrderDetailsActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameMineShopOrderListActivity;
-import com.velderex.adapp.utils.SharedPreferenceUtil;
 import com.velderex.adapp.viewmodel.SurnameViewModel;
 
 import org.junit.Before;
@@ -43,44 +41,22 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Random;
 
 /** Issue 6: the shop, through its screens, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends ApiTest {
-    private static final Random RANDOM = new Random();
-
     private final SurnameViewModel vm = new SurnameViewModel(RuntimeEnvironment.getApplication());
     private SurnameUserInfo me;
 
-    private static HashMap<String, Object> map(Object... keysAndValues) {
-        HashMap<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
-
     /** A new user with the pay password 123456 and 100 SNT, logged in. */
     @Before
-    public void logIn() {
-        logIn("123456");
-    }
-
-    private void logIn(String payPassword) {
-        String mobile = "137" + (10000000 + RANDOM.nextInt(89999999));
-        vm.mobileSend(map("mobile", mobile, "event", "register"));
-        await(vm.getMobileSend());
-        vm.mobileRegister(map("mobile", mobile, "password", "pw", "pay_password", payPassword,
-                "code", api.smsCodes.get(mobile + "/register")));
-        me = await(vm.getMobileRegister()).data.userinfo;
-        SharedPreferenceUtil.saveObject("user", me);
+    public void setUp() {
+        me = logIn();
     }
 
     private String snt() {
-        return String.valueOf(api.usersByMobile.get(me.mobile).get("total_snt"));
+        return String.valueOf(standInUser(me).get("total_snt"));
     }
 
     private void addAddress() {
@@ -119,10 +95,6 @@ public class ShopTest extends ApiTest {
             }
         }
         return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void payWithPassword(String password) {
@@ -305,7 +277,7 @@ public class ShopTest extends ApiTest {
 
     @Test
     public void sntPayWithoutAPayPasswordOpensItsSetting() {
-        logIn("");
+        me = logIn("", "");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainShopOrderCalActivity.class)
                 .putExtra("goods_id", "107").putExtra("goods_num", "2").putExtra("goods_sku_id", "10701");
         MainShopOrderCalActivity order = Robolectric.buildActivity(MainShopOrderCalActivity.class, intent).setup().get();

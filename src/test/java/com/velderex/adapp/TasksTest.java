@@ -22,7 +22,6 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.velderex.adapp.model.Resource;
 import com.velderex.adapp.model.surname.SurnameMineTaskDetails;
 import com.velderex.adapp.model.surname.SurnameTask;
-import com.velderex.adapp.model.surname.SurnameUserData;
 import com.velderex.adapp.ui.activity.MainActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameMineRenWuDetailsActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameMineRenWuListActivity;
@@ -32,7 +31,6 @@ import com.velderex.adapp.ui.surname_activity.SurnameRenWuDetailsActivity2;
 import com.velderex.adapp.ui.surname_activity.SurnameRenWuListActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameTaskFabuActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameTaskFabuActivity2;
-import com.velderex.adapp.utils.SharedPreferenceUtil;
 import com.velderex.adapp.viewmodel.SurnameViewModel;
 
 import org.junit.Test;
@@ -47,16 +45,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** The task screens (issue 5) against the API stand-in, opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class TasksTest extends ApiTest {
-    private static final AtomicInteger MOBILES = new AtomicInteger((int) (System.nanoTime() % 1000000));
-
     private final SurnameViewModel viewModel = new SurnameViewModel(RuntimeEnvironment.getApplication());
 
     @Test
@@ -89,7 +83,7 @@ public class TasksTest extends ApiTest {
 
     @Test
     public void takeATaskThenItShowsAmongMyTasks() {
-        login();
+        logIn();
         SurnameRenWuDetailsActivity details = open(SurnameRenWuDetailsActivity.class, taskIntent(SurnameRenWuDetailsActivity.class, "4"));
         TextView button = details.findViewById(R.id.recive);
         waitUntil(() -> "领取".contentEquals(button.getText()));
@@ -107,7 +101,7 @@ public class TasksTest extends ApiTest {
 
     @Test
     public void publishATaskThenItShowsAmongMyPublishedTasksAndInTheList() throws IOException {
-        login();
+        logIn();
         SurnameTaskFabuActivity form = open(SurnameTaskFabuActivity.class, new Intent());
         chooseCategory(form, 2, "文章转发");
         type(form, R.id.task_title_ct, "转发清明祭文");
@@ -145,7 +139,7 @@ public class TasksTest extends ApiTest {
 
     @Test
     public void publishedTaskDetailsAndEditingIt() {
-        login();
+        logIn();
         viewModel.mainPushTask(map("cat_id", "4", "name", "点赞家训视频", "thumbnail_image", "t.png",
                 "example_images", "e1.png,e2.png", "description", "点赞", "content", "截图", "reward", "2", "quantity", "5"));
         await(viewModel.getMainPushTask());
@@ -177,7 +171,7 @@ public class TasksTest extends ApiTest {
 
     @Test
     public void handInProofForATakenTask() throws IOException {
-        login();
+        logIn();
         viewModel.mainTaskReceive(map("id", "13"));
         await(viewModel.getMainTaskReceive());
         SurnameMineRenWuListActivity mine = open(SurnameMineRenWuListActivity.class, new Intent());
@@ -207,7 +201,7 @@ public class TasksTest extends ApiTest {
 
     @Test
     public void emptyFieldsShowTheAppsMessagesInOrder() {
-        login();
+        logIn();
         SurnameTaskFabuActivity form = open(SurnameTaskFabuActivity.class, new Intent());
         View publish = form.findViewById(R.id.recive);
         publish.performClick();
@@ -231,11 +225,11 @@ public class TasksTest extends ApiTest {
     public void theStandInRefusesAFullTaskAndTheUsersOwnTask() {
         // task 3 has room for two takers
         for (int i = 0; i < 2; i++) {
-            login();
+            logIn();
             viewModel.mainTaskReceive(map("id", "3"));
             await(viewModel.getMainTaskReceive());
         }
-        login();
+        logIn();
         SurnameRenWuDetailsActivity details = open(SurnameRenWuDetailsActivity.class, taskIntent(SurnameRenWuDetailsActivity.class, "3"));
         TextView button = details.findViewById(R.id.recive);
         waitUntil(() -> "领取".contentEquals(button.getText()));
@@ -254,17 +248,6 @@ public class TasksTest extends ApiTest {
     }
 
     // ---- helpers
-
-    /** Registers a new user through the API and keeps it as the app keeps the logged-in user. */
-    private void login() {
-        String mobile = "139" + String.format("%08d", MOBILES.incrementAndGet());
-        viewModel.mobileSend(map("mobile", mobile, "event", "register"));
-        await(viewModel.getMobileSend());
-        viewModel.mobileRegister(map("mobile", mobile, "password", "secret", "pay_password", "123456",
-                "code", api.smsCodes.get(mobile + "/register")));
-        Resource<SurnameUserData> user = await(viewModel.getMobileRegister());
-        SharedPreferenceUtil.saveObject("user", user.data.userinfo);
-    }
 
     private androidx.lifecycle.LiveData<Resource<List<SurnameTask>>> myPublished() {
         viewModel.mainTaskMine2(map("page", 1, "status", "0"));
@@ -377,13 +360,5 @@ public class TasksTest extends ApiTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
-    }
-
-    private static HashMap<String, Object> map(Object... keysAndValues) {
-        HashMap<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
     }
 }

@@ -46,33 +46,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.HashMap;
-import java.util.Map;
 
 /** Trading, mining and car trains (issue 12): the screens as the app opens them, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeTest extends ApiTest {
-
-    /** Registers a new user (100 LNC, 100 SNT, pay password 123456) and stores it as the app does after login. */
-    private static SurnameUserInfo logIn() {
-        String mobile = "136" + (10000000 + Integer.parseInt(api.newId()));
-        SurnameViewModel viewModel = new SurnameViewModel(RuntimeEnvironment.getApplication());
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("mobile", mobile);
-        params.put("event", "register");
-        viewModel.mobileSend(params);
-        await(viewModel.getMobileSend());
-        params.put("code", api.smsCodes.get(mobile + "/register"));
-        params.put("password", "secret");
-        params.put("pay_password", "123456");
-        viewModel.mobileRegister(params);
-        SurnameUserInfo user = await(viewModel.getMobileRegister()).data.userinfo;
-        SharedPreferenceUtil.saveObject("user", user);
-        return user;
-    }
-
-    private static Map<String, Object> server(SurnameUserInfo user) {
-        return api.usersByMobile.get(user.mobile);
-    }
 
     private static <T extends AppCompatActivity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -90,10 +67,6 @@ public class TradeTest extends ApiTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void click(View view) {
@@ -139,11 +112,6 @@ public class TradeTest extends ApiTest {
         click(dialog.findViewById(R.id.pay_tv));
     }
 
-    private static Intent nextStarted(Activity activity) {
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static void toastIs(String message) {
         waitUntil(() -> message.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -163,7 +131,7 @@ public class TradeTest extends ApiTest {
         SurnameUserInfo seller = logIn();
         Activity sell = publishSell("12", "1.5", "123456");
         waitUntil(sell::isFinishing);
-        assertEquals("88.00", server(seller).get("total_snt"));
+        assertEquals("88.00", standInUser(seller).get("total_snt"));
         Activity buy = open(SurnameNeiPanMairuActivity.class);
         type(buy, R.id.neipan_num_ct, "7");
         type(buy, R.id.neipan_price_ct, "2");
@@ -183,7 +151,7 @@ public class TradeTest extends ApiTest {
         click(row(market, R.id.amount_tv, "7.00").findViewById(R.id.status_tv00));
         pay("123456");
         waitUntil(() -> find(market.getWindow().getDecorView(), R.id.amount_tv, "7.00") == null);
-        assertEquals("93.00", server(other).get("total_snt"));
+        assertEquals("93.00", standInUser(other).get("total_snt"));
     }
 
     @Test
@@ -209,7 +177,7 @@ public class TradeTest extends ApiTest {
         SurnameUserInfo seller = logIn();
         waitUntil(publishSell("10", "3", "123456")::isFinishing);
         publishSell("4", "3", "123456");
-        waitUntil(() -> "86.00".equals(server(seller).get("total_snt")));
+        waitUntil(() -> "86.00".equals(standInUser(seller).get("total_snt")));
 
         SurnameUserInfo buyer = logIn();
         Activity market = open(SurnameNeiPanActivity.class);
@@ -240,12 +208,12 @@ public class TradeTest extends ApiTest {
         click(paid.findViewById(R.id.order_sn_state_tv2));
         confirm();
         row(sold, R.id.order_sn_state_tv, "交易完成");
-        assertEquals("110.00", server(buyer).get("total_snt"));
+        assertEquals("110.00", standInUser(buyer).get("total_snt"));
 
         click(row(sold, R.id.order_sn_state_tv, "撤单").findViewById(R.id.order_sn_state_tv));
         confirm();
         row(sold, R.id.order_sn_state_tv, "交易失效");
-        assertEquals("90.00", server(seller).get("total_snt"));
+        assertEquals("90.00", standInUser(seller).get("total_snt"));
     }
 
     @Test
@@ -260,7 +228,7 @@ public class TradeTest extends ApiTest {
         confirm();
         pay("123456");
         waitUntil(machine::isFinishing);
-        assertEquals("80.00", server(user).get("total_snt"));
+        assertEquals("80.00", standInUser(user).get("total_snt"));
 
         Activity mine = open(SurnameKuojiActivity.class);
         View row = row(mine, R.id.day_snt_tv, "0.00 SNT");
@@ -269,7 +237,7 @@ public class TradeTest extends ApiTest {
         confirm();
         row = row(mine, R.id.day_snt_tv, "1.00 SNT");
         assertEquals(View.VISIBLE, row.findViewById(R.id.tag_02).getVisibility());
-        assertEquals("81.00", server(user).get("total_snt"));
+        assertEquals("81.00", standInUser(user).get("total_snt"));
     }
 
     @Test
@@ -284,7 +252,7 @@ public class TradeTest extends ApiTest {
         click(row(mining, R.id.name_tv, "小型矿机").findViewById(R.id.tag_01));
         confirm();
         pay("123456");
-        waitUntil(() -> "80.00".equals(server(user).get("total_snt")));
+        waitUntil(() -> "80.00".equals(standInUser(user).get("total_snt")));
         Activity mine = open(SurnameKuojiActivity.class);
         click(row(mine, R.id.day_snt_tv, "0.00 SNT").findViewById(R.id.tag_01));
         confirm();
@@ -313,7 +281,7 @@ public class TradeTest extends ApiTest {
         click(notice.findViewById(R.id.fache_ok_tv));
         pay("123456");
         Intent buy = nextStarted(cars);
-        assertEquals("80.00", server(user).get("money"));
+        assertEquals("80.00", standInUser(user).get("money"));
 
         Activity ticket = open(FaCheGoBuyActivity.class, buy);
         assertEquals("当前可用余额：100.00", text(ticket, R.id.now_snt));
@@ -322,8 +290,8 @@ public class TradeTest extends ApiTest {
         click(ticket.findViewById(R.id.btn_login));
         pay("123456");
         waitUntil(ticket::isFinishing);
-        assertEquals("70.00", server(user).get("money"));
-        assertEquals("90.00", server(user).get("total_snt"));
+        assertEquals("70.00", standInUser(user).get("money"));
+        assertEquals("90.00", standInUser(user).get("total_snt"));
 
         click(cars.findViewById(R.id.tv_right));
         Activity logs = open(FaCheGoLog1Activity.class, nextStarted(cars));

@@ -49,8 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.util.HashMap;
-import java.util.Map;
 
 import apistub.WalletApi;
 
@@ -58,44 +56,13 @@ import apistub.WalletApi;
 @RunWith(RobolectricTestRunner.class)
 public class WalletsTest extends ApiTest {
 
-    /** Registers a new user with pay password 123456 and stores it as the app does after login. */
-    private static SurnameUserInfo logIn() {
-        String mobile = "137" + (10000000 + Integer.parseInt(api.newId()));
-        SurnameViewModel viewModel = new SurnameViewModel(RuntimeEnvironment.getApplication());
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("mobile", mobile);
-        params.put("event", "register");
-        viewModel.mobileSend(params);
-        await(viewModel.getMobileSend());
-        params.put("code", api.smsCodes.get(mobile + "/register"));
-        params.put("password", "secret");
-        params.put("pay_password", "123456");
-        viewModel.mobileRegister(params);
-        SurnameUserInfo user = await(viewModel.getMobileRegister()).data.userinfo;
-        SharedPreferenceUtil.saveObject("user", user);
-        return user;
-    }
-
-    private static Map<String, Object> server(SurnameUserInfo user) {
-        return api.usersByMobile.get(user.mobile);
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent nextStarted(Activity activity) {
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static void toastIs(String message) {
@@ -167,7 +134,7 @@ public class WalletsTest extends ApiTest {
         click(card, R.id.commit_tv);
         waitUntil(card::isFinishing);
         assertEquals("6222020000001234", WalletApi.payment(WalletApi.state(api), user.id).get("bank_idcard"));
-        assertEquals(1, server(user).get("bind_payment_bank"));
+        assertEquals(1, standInUser(user).get("bind_payment_bank"));
 
         Activity again = Robolectric.buildActivity(SurnameShouKuanActivity.class).setup().get();
         waitUntil(() -> "已绑定".equals(text(again, R.id.yinhangka_is)));
@@ -229,14 +196,6 @@ public class WalletsTest extends ApiTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static HashMap<String, Object> map(Object... keysAndValues) {
-        HashMap<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
-
     @Test
     public void walletShowsTheChosenCoinsBalancesAndRecordsByTab() {
         SurnameUserInfo me = logIn();
@@ -277,8 +236,8 @@ public class WalletsTest extends ApiTest {
         click(transfer, R.id.commit_tv);
         payWith("123456");
         waitUntil(transfer::isFinishing);
-        assertEquals("79.80", server(me).get("money"));
-        assertEquals("120.00", server(payee).get("money"));
+        assertEquals("79.80", standInUser(me).get("money"));
+        assertEquals("120.00", standInUser(payee).get("money"));
 
         controller.pause().resume();
         waitUntil(() -> text(wallet, R.id.lnc_num_tv).equals("79.80"));
@@ -308,7 +267,7 @@ public class WalletsTest extends ApiTest {
         click(back, R.id.commit_tv);
         payWith("123456");
         waitUntil(back::isFinishing);
-        assertEquals("68.00", server(me).get("total_snt"));
+        assertEquals("68.00", standInUser(me).get("total_snt"));
         assertEquals(new BigDecimal("29.80"), WalletApi.state(api).byUser.get(me.id).balances.get("SNT"));
     }
 
@@ -334,7 +293,7 @@ public class WalletsTest extends ApiTest {
         click(transfer, R.id.commit_tv);
         payWith("654321");
         toastIs("支付密码错误");
-        assertEquals("100.00", server(payee).get("total_snt"));
+        assertEquals("100.00", standInUser(payee).get("total_snt"));
     }
 
     @Test

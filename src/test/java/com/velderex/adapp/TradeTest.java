@@ -175,6 +175,9 @@ public class TradeTest extends ApiTest {
     @Test
     public void ordersGoFromTakingThroughTheScreenshotToTheConfirmedPaymentOrACancel() throws Exception {
         SurnameUserInfo seller = logIn();
+        SurnameViewModel details = new SurnameViewModel(RuntimeEnvironment.getApplication());
+        details.infoAliPay(map("alipay_account", "seller@alipay", "alipay_name", "张三"));
+        await(details.getInfoAliPay());
         waitUntil(publishSell("10", "3", "123456")::isFinishing);
         publishSell("4", "3", "123456");
         waitUntil(() -> "86.00".equals(standInUser(seller).get("total_snt")));
@@ -184,8 +187,11 @@ public class TradeTest extends ApiTest {
         click(row(market, R.id.amount_tv, "10.00").findViewById(R.id.status_tv01));
         confirm();
 
-        // the buyer's orders: hand in the payment screenshot
+        // the buyer's orders: see the seller's receiving details, hand in the payment screenshot
         SurnameNeiPanOrderActivity orders = open(SurnameNeiPanOrderActivity.class);
+        click(row(orders, R.id.order_sn_state_tv, "上传付款截图").findViewById(R.id.order_sn_state_tv2));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.order_info_alipay_tv) != null);
+        assertEquals("张三  seller@alipay", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.order_info_alipay_tv));
         click(row(orders, R.id.order_sn_state_tv, "上传付款截图").findViewById(R.id.order_sn_state_tv));
         File photo = File.createTempFile("paid", ".png");
         Files.write(photo.toPath(), new byte[] {1, 2, 3});

@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -34,6 +35,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 public class ApiServer {
     /** One API path's work: reads the call, returns the data of a success or throws ApiError. */
@@ -290,6 +293,26 @@ public class ApiServer {
         }
         from += start.length();
         return text.substring(from, text.indexOf('"', from));
+    }
+
+    /** Serves the image as a PNG under uploads/ with this file name; gives its URL. */
+    public String serveImage(String fileName, BufferedImage image) {
+        try (ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            ImageIO.write(image, "png", out);
+            uploads.put(fileName, out.toByteArray());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return baseUrl() + "uploads/" + fileName;
+    }
+
+    /** A one-colour square picture served under uploads/ as name.png; gives its URL. */
+    public String picture(String name, int rgb) {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 48 * 48; i++) {
+            image.setRGB(i % 48, i / 48, rgb);
+        }
+        return serveImage(name + ".png", image);
     }
 
     public static void main(String[] args) throws IOException {

@@ -8,8 +8,6 @@
 package apistub;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,8 +16,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
-
-import javax.imageio.ImageIO;
 
 public class FamilyApi {
     private static final int PAGE_SIZE = 10;
@@ -311,13 +307,7 @@ public class FamilyApi {
                     image.setRGB(x, y, dark ? 0x000000 : 0xFFFFFF);
                 }
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try {
-                ImageIO.write(image, "png", out);
-            } catch (IOException e) {
-                throw new ApiServer.ApiError("二维码生成失败");
-            }
-            api.uploads.put(name, out.toByteArray());
+            api.serveImage(name, image);
         }
         return name;
     }

@@ -7,10 +7,6 @@
  */
 package apistub;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -22,8 +18,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
-
-import javax.imageio.ImageIO;
 
 public class MemorialApi {
     private static final int PAGE_SIZE = 10;
@@ -398,19 +392,6 @@ public class MemorialApi {
 
     /** A one-colour square PNG served under uploads/; gives its URL. */
     private static String art(ApiServer api, String name, Object colour) {
-        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-        int rgb = new Color(Integer.parseInt(String.valueOf(colour), 16)).getRGB();
-        for (int x = 0; x < 48; x++) {
-            for (int y = 0; y < 48; y++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        try (ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-            ImageIO.write(image, "png", out);
-            api.uploads.put(name + ".png", out.toByteArray());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return api.baseUrl() + "uploads/" + name + ".png";
+        return api.picture(name, Integer.parseInt(String.valueOf(colour), 16));
     }
 }

@@ -7,10 +7,6 @@
  */
 package apistub;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
@@ -21,8 +17,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 public class ShopApi {
     /** Order states: 1 unpaid, 2 paid (to ship), 3 shipped, 4 done, 5 cancelled. */
@@ -450,20 +444,7 @@ public class ShopApi {
 
     /** A one-colour square PNG served under uploads/; gives its URL. */
     private static String art(ApiServer api, String name, Object colour) {
-        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-        int rgb = new Color(Integer.parseInt(String.valueOf(colour), 16)).getRGB();
-        for (int x = 0; x < 48; x++) {
-            for (int y = 0; y < 48; y++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        try (ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-            ImageIO.write(image, "png", out);
-            api.uploads.put(name + ".png", out.toByteArray());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return api.baseUrl() + "uploads/" + name + ".png";
+        return api.picture(name, Integer.parseInt(String.valueOf(colour), 16));
     }
 
     @SuppressWarnings("unchecked")

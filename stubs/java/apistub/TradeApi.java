@@ -10,9 +10,6 @@
  */
 package apistub;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
@@ -24,8 +21,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
 
 public class TradeApi {
     private static final int PAGE_SIZE = 10;
@@ -63,7 +58,7 @@ public class TradeApi {
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> cars = (List<Map<String, Object>>) seed.get("car_trains");
         for (Map<String, Object> miner : miners) {
-            miner.put("thumbnail_image", picture(api, "miner_" + miner.get("id"), 0xE0A030));
+            miner.put("thumbnail_image", api.picture("miner_" + miner.get("id"), 0xE0A030));
         }
 
         List<Order> orders = new ArrayList<>();
@@ -445,21 +440,6 @@ public class TradeApi {
         return nickname == null || String.valueOf(nickname).isEmpty() ? String.valueOf(user.get("id")) : String.valueOf(nickname);
     }
 
-    /** A one-colour picture served under uploads/, its URL. */
-    private static String picture(ApiServer api, String name, int rgb) {
-        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-        for (int i = 0; i < 48 * 48; i++) {
-            image.setRGB(i % 48, i / 48, rgb);
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        api.uploads.put(name + ".png", out.toByteArray());
-        return api.baseUrl() + "uploads/" + name + ".png";
-    }
 
     private static BigDecimal amount(Object value) {
         try {

@@ -7,8 +7,6 @@
 package apistub;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
@@ -21,8 +19,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.WeakHashMap;
-
-import javax.imageio.ImageIO;
 
 public class WalletApi {
     private static final int PAGE_SIZE = 10;
@@ -374,13 +370,7 @@ public class WalletApi {
             boolean dark = (Character.digit(wallet.address.charAt(2 + cell % 40), 16) >> (cell / 40) & 1) == 1;
             image.setRGB(i % 64, i / 64, dark ? 0x000000 : 0xFFFFFF);
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-            api.uploads.put("qr_" + wallet.address + ".png", out.toByteArray());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        api.serveImage("qr_" + wallet.address + ".png", image);
     }
 
     /** The wallet's own password (the stand-in keeps none: sending asks for the pay password). */

@@ -146,11 +146,28 @@ public class HomeApi {
     }
 
     /** The home index's lists as the stand-in holds them now (api/index/index). */
+    @SuppressWarnings("unchecked")
     public static void fillIndex(ApiServer api, Map<String, Object> index) {
+        // the banners' pictures and the banners' and notices' pages are served by the stand-in
+        for (Map<String, Object> banner : (List<Map<String, Object>>) index.get("banner")) {
+            int colour = Integer.parseInt(String.valueOf(banner.remove("colour")), 16);
+            banner.put("ad_file", api.picture(String.valueOf(banner.get("ad_file")), colour));
+            banner.put("ad_url", page(api, banner.get("ad_url"), banner.get("ad_name")));
+        }
+        for (Map<String, Object> notice : (List<Map<String, Object>>) index.get("notice_list")) {
+            notice.put("content_url", page(api, notice.get("content_url"), notice.get("title")));
+        }
         State state = state(api);
         index.put("gw_list", page(state.articles, 1, 8));
         index.put("xp_list", page(state.genealogies, 1, 3));
         index.put("seek_roots_list", page(state.seekRoots, 1, 3));
+    }
+
+    /** A plain page with this title served at this path; gives its URL. */
+    private static String page(ApiServer api, Object path, Object title) {
+        api.pages.put(String.valueOf(path), "<html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h3>" + title + "</h3></body></html>");
+        return api.baseUrl() + path;
     }
 
     /**

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -354,6 +355,11 @@ public class HomeTest extends ApiTest {
         waitUntil(() -> textView(genealogies, String.valueOf(state.genealogies.get(0).get("title"))) != null);
         assertTrue(holds(main.findViewById(R.id.top_xugen_ll), String.valueOf(state.seekRoots.get(0).get("title"))));
         assertTrue(holds(main.findViewById(R.id.marqueeTv), "平台上线公告"));
+        // the first banner shows the stand-in's picture and opens its page
+        ViewPager banners = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner_home)).getChildAt(0);
+        waitUntil(() -> banners.getChildCount() > 0);
+        assertTrue(api.uploads.containsKey("banner1.png"));
+        assertWeb(tap(main, banners.getChildAt(0)), "宗亲大会", api.baseUrl() + "banner1.html");
         waitUntil(() -> "88.00".equals(SharedPreferenceUtil.getObject("user", SurnameUserInfo.class).total_snt));
 
         Map<String, Object> added = new HashMap<>(state.genealogies.get(0));

@@ -144,7 +144,7 @@ public class FamilyApi {
             Map<String, Object> user = call.user();
             Map<String, Object> invite = asMap(api.seedMap("families").get("invite"));
             String code = String.valueOf(user.get("id"));
-            invite.put("small_pic", api.baseUrl() + invite.get("small_pic"));
+            invite.put("small_pic", api.picture(String.valueOf(invite.get("small_pic")).replace(".png", ""), 0xB7322C));
             invite.put("go_url", api.baseUrl() + "register.html?invite_code=" + code);
             invite.put("invite_code", code);
             invite.put("qrcode_url", api.baseUrl() + "uploads/" + qrCode(api, code));

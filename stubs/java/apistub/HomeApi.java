@@ -5,6 +5,7 @@ package apistub;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -52,6 +53,12 @@ public class HomeApi {
     public static void register(ApiServer api) {
         State state = new State(api.seedMap("home"));
         STATES.put(api, state);
+        // the seed's pictures and pages are served by the stand-in itself
+        for (List<Map<String, Object>> list : Arrays.asList(state.news, state.articles, state.genealogies, state.surnames, state.seekRoots, state.heroes)) {
+            for (Map<String, Object> item : list) {
+                serve(api, item);
+            }
+        }
         // The file the version check names is served by the stand-in itself.
         String apk = "adapp-" + state.version.get("newversion") + ".apk";
         api.uploads.put(apk, ("stand-in package " + state.version.get("newversion")).getBytes());
@@ -161,6 +168,19 @@ public class HomeApi {
         index.put("gw_list", page(state.articles, 1, 8));
         index.put("xp_list", page(state.genealogies, 1, 3));
         index.put("seek_roots_list", page(state.seekRoots, 1, 3));
+    }
+
+    /** Serves the item's seeded pictures (name.png) and pages (name.html); puts their URLs in their place. */
+    private static void serve(ApiServer api, Map<String, Object> item) {
+        Object title = item.containsKey("title") ? item.get("title") : item.get("name");
+        for (Map.Entry<String, Object> entry : item.entrySet()) {
+            String value = String.valueOf(entry.getValue());
+            if (value.endsWith(".png")) {
+                entry.setValue(api.picture(value.substring(0, value.length() - 4), 0x404040 | (value.hashCode() & 0x7F7F7F)));
+            } else if (value.endsWith(".html")) {
+                entry.setValue(page(api, value, title));
+            }
+        }
     }
 
     /** A plain page with this title served at this path; gives its URL. */

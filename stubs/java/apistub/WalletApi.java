@@ -214,7 +214,7 @@ public class WalletApi {
                 row.put("name", coin.get("name"));
                 row.put("money", text(money));
                 row.put("cny", text(cny));
-                row.put("iconUrl", coin.get("icon"));
+                row.put("iconUrl", api.picture(String.valueOf(coin.get("icon")).replace(".png", ""), 0xD9A441));
                 row.put("ewm_url", api.baseUrl() + "uploads/qr_" + wallet.address + ".png");
                 list.add(row);
             }

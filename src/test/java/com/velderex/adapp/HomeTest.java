@@ -285,16 +285,16 @@ public class HomeTest extends ApiTest {
     public void newsListsOpenTheirArticlePages() {
         Activity news = Robolectric.buildActivity(SurnameHomeNewActivity.class).setup().get();
         row(news, R.id.life_lrv, "家谱数字化工作启动");
-        assertWeb(tap(news, row(news, R.id.life_lrv, "全国宗亲联谊大会在京召开")), "全国宗亲联谊大会在京召开", "news1.html");
+        assertWeb(tap(news, row(news, R.id.life_lrv, "全国宗亲联谊大会在京召开")), "全国宗亲联谊大会在京召开", api.baseUrl() + "news1.html");
         Activity books = Robolectric.buildActivity(SurnameHomeNew2Activity.class).setup().get();
-        assertWeb(tap(books, row(books, R.id.life_lrv, "朱子家训全文")), "朱子家训全文", "news5.html");
+        assertWeb(tap(books, row(books, R.id.life_lrv, "朱子家训全文")), "朱子家训全文", api.baseUrl() + "news5.html");
         assertEquals(2, ((RecyclerView) books.findViewById(R.id.life_lrv)).getAdapter().getItemCount() - 2);
     }
 
     @Test
     public void clanArticlesOpenTheirPagesAndGenealogiesAreSearchedAndOpened() {
         Activity articles = Robolectric.buildActivity(SurnameGuWenActivity.class).setup().get();
-        assertWeb(tap(articles, row(articles, R.id.life_lrv, "王氏家族迁徙史")), "王氏家族迁徙史", "gw12.html");
+        assertWeb(tap(articles, row(articles, R.id.life_lrv, "王氏家族迁徙史")), "王氏家族迁徙史", api.baseUrl() + "gw12.html");
 
         Activity genealogies = Robolectric.buildActivity(SurnameXiuPuActivity.class).setup().get();
         row(genealogies, R.id.life_lrv, "陇西李氏修谱委员会");
@@ -309,7 +309,7 @@ public class HomeTest extends ApiTest {
     @Test
     public void generationNamesBySurnameAndBySearch() {
         Activity activity = Robolectric.buildActivity(SurnameHomeZiBeiActivity.class).setup().get();
-        assertWeb(tap(activity, row(activity, R.id.life_lrv, "王")), "王", "zibei_wang.html");
+        assertWeb(tap(activity, row(activity, R.id.life_lrv, "王")), "王", api.baseUrl() + "zibei_wang.html");
         type(activity, R.id.search_key, "诗礼");
         activity.findViewById(R.id.search_tv).performClick();
         Intent entry = tap(activity, row(activity, R.id.life_lrv2, "清河张氏字辈"));

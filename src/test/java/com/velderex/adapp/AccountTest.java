@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
@@ -50,10 +49,6 @@ public class AccountTest extends ApiTest {
     /** A phone number no other test has used. */
     private static String newPhone() {
         return "1391000" + api.newId();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static void click(Activity activity, int id) {

@@ -1,10 +1,8 @@
 package com.velderex.adapp;
 
 import static com.velderex.adapp.MemorialsTest.money;
-import static com.velderex.adapp.MemorialsTest.next;
 import static com.velderex.adapp.MemorialsTest.payWith;
 import static com.velderex.adapp.MemorialsTest.strings;
-import static com.velderex.adapp.MemorialsTest.viewModel;
 import static com.velderex.adapp.MemorialsTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.velderex.adapp.familytree.uiac.NewFamilyTreeActivity;
@@ -97,16 +96,6 @@ public class FamilyTest extends ApiTest {
             }
         }
         return null;
-    }
-
-    private static SurnameViewModel viewModel(FragmentActivity activity) {
-        return ViewModelProviders.of(activity).get(SurnameViewModel.class);
-    }
-
-    private static <A extends Activity> A next(Activity from, Class<A> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static void submit(Activity activity, int id, String toast) {

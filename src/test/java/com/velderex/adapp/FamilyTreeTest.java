@@ -18,12 +18,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProviders;
 
 import com.velderex.adapp.familytree.db.FamilyDBHelper;
 import com.velderex.adapp.familytree.model.FamilyBean;
 import com.velderex.adapp.familytree.uiac.NewFamilyTreeActivity;
-import com.velderex.adapp.familytree.uiac.view.NewFamilyTreeView;
 import com.velderex.adapp.model.Status;
 import com.velderex.adapp.model.surname.JiazuHome;
 import com.velderex.adapp.model.surname.SurnameFamilyTreeDataData;
@@ -145,16 +143,6 @@ public class FamilyTreeTest extends ApiTest {
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_btn_2).performClick();
-    }
-
-    private static <A extends Activity> A next(Activity from, Class<A> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static SurnameViewModel viewModel(FragmentActivity activity) {
-        return ViewModelProviders.of(activity).get(SurnameViewModel.class);
     }
 
     @Test

@@ -146,11 +146,11 @@ public class MeTabTest extends ApiTest {
         MyFriendActivity friends = MeTest.open(MyFriendActivity.class, shadowOf(main).getNextStartedActivity());
         waitUntil(() -> "我的好友总数：3".contentEquals(text(friends, R.id.tv_uuid)));
         RecyclerView list = friends.findViewById(R.id.life_lrv);
-        waitUntil(() -> MeTest.texts(list).contains((String) first.get("mobile")) && MeTest.texts(list).contains((String) other.get("mobile")));
+        waitUntil(() -> texts(list).contains((String) first.get("mobile")) && texts(list).contains((String) other.get("mobile")));
 
         TabLayout tabs = friends.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
-        waitUntil(() -> !MeTest.texts(list).contains((String) first.get("mobile")) && MeTest.texts(list).contains("137"));
+        waitUntil(() -> !texts(list).contains((String) first.get("mobile")) && texts(list).contains("137"));
         assertEquals(1, list.getAdapter().getItemCount() - 2);
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velderex.adapp.model.Status;
@@ -47,7 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +78,7 @@ public class MemorialsTest extends ApiTest {
     }
 
     /** Lays the view out on a 720 x 1280 screen and gives the TextViews under it. */
-    static List<TextView> texts(View root) {
+    static List<TextView> textViews(View root) {
         ShadowLooper.idleMainLooper();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
@@ -103,29 +100,19 @@ public class MemorialsTest extends ApiTest {
 
     static List<String> strings(View root) {
         List<String> strings = new ArrayList<>();
-        for (TextView text : texts(root)) {
+        for (TextView text : textViews(root)) {
             strings.add(text.getText().toString());
         }
         return strings;
     }
 
     static TextView withText(View root, String text) {
-        for (TextView view : texts(root)) {
+        for (TextView view : textViews(root)) {
             if (text.contentEquals(view.getText())) {
                 return view;
             }
         }
         throw new AssertionError("no view shows " + text);
-    }
-
-    static <A extends Activity> A next(Activity from, Class<A> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static SurnameViewModel viewModel(FragmentActivity activity) {
-        return ViewModelProviders.of(activity).get(SurnameViewModel.class);
     }
 
     /** Types the pay password into the dialog the screen shows and pays. */
@@ -218,7 +205,7 @@ public class MemorialsTest extends ApiTest {
         assertEquals(View.VISIBLE, offering.getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.new_gp_002).getVisibility());
 
-        texts(page.getWindow().getDecorView());
+        textViews(page.getWindow().getDecorView());
         int left = offering.getLeft();
         long now = SystemClock.uptimeMillis();
         offering.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));

@@ -65,10 +65,6 @@ public class TradeTest extends ApiTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static void click(View view) {
         view.performClick();
         idle();

@@ -56,10 +56,6 @@ import apistub.WalletApi;
 @RunWith(RobolectricTestRunner.class)
 public class WalletsTest extends ApiTest {
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velderex.adapp.model.surname.SurnameUserInfo;
+import com.velderex.adapp.ui.activity.MainActivity;
 import com.velderex.adapp.ui.fragment.surname.HunterqianbaoFragment01;
 import com.velderex.adapp.ui.fragment.surname.HunterqianbaoFragment02;
 import com.velderex.adapp.ui.fragment.surname.HunterqianbaoFragment03;
@@ -35,6 +36,7 @@ import com.velderex.adapp.ui.surname_activity.SurnameLianxiaQianbaoActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameLianxiaQianbaoDetailsActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameLianxiaQianbaoDetailsShouKuanActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameLianxiaQianbaoZhuanZhangActivity;
+import com.velderex.adapp.ui.surname_activity.SurnameQianbaoInfoActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameShouKuanActivity;
 import com.velderex.adapp.utils.SharedPreferenceUtil;
 import com.velderex.adapp.viewmodel.SurnameViewModel;
@@ -52,7 +54,7 @@ import java.math.BigDecimal;
 
 import apistub.WalletApi;
 
-/** Wallets (issue 11): the screens as the app opens them, against the API stand-in. */
+/** Wallets (issues 11, 17): the screens as the app opens them, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletsTest extends ApiTest {
 
@@ -65,10 +67,31 @@ public class WalletsTest extends ApiTest {
         waitUntil(() -> message.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Me tab → 钱包信息 → 链上钱包, labelled as the screen it opens is titled. */
+    private static ActivityController<SurnameLianxiaQianbaoActivity> openChainWalletList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tab_me);
+        click(main, R.id.mine_item_ll_01);
+        Activity menu = next(main, SurnameQianbaoInfoActivity.class);
+        assertEquals("链上钱包|链下钱包", texts(menu.findViewById(R.id.mine_item_ll_01)) + "|" + texts(menu.findViewById(R.id.mine_item_ll_02)));
+        click(menu, R.id.mine_item_ll_01);
+        ActivityController<SurnameLianxiaQianbaoActivity> list = Robolectric.buildActivity(SurnameLianxiaQianbaoActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup();
+        assertEquals("链上钱包", text(list.get(), R.id.tv_title));
+        return list;
+    }
+
+    /** The chain wallet list's 创建 action opens the create screen. */
+    private static Activity openCreate(Activity list) {
+        click(list, R.id.tv_right);
+        return next(list, SurnameLianShangCreateActivity.class);
+    }
+
     @Test
     public void createAChainWalletShowsItsWordsAndAnotherUserImportsIt() {
         SurnameUserInfo user = logIn();
-        Activity create = Robolectric.buildActivity(SurnameLianShangCreateActivity.class).setup().get();
+        ActivityController<SurnameLianxiaQianbaoActivity> list = openChainWalletList();
+        Activity create = openCreate(list.get());
         type(create, R.id.moile_tv, "我的钱包");
         type(create, R.id.pwd_tv, "pw1");
         type(create, R.id.pwd_tv2, "pw1");
@@ -80,9 +103,13 @@ public class WalletsTest extends ApiTest {
         String[] expected = wallet.words.split(" ");
         assertEquals(expected[0], text(words, R.id.i_01));
         assertEquals(expected[11], text(words, R.id.i_12));
+        list.pause().resume();
+        waitUntil(() -> text(list.get(), R.id.name_tv).equals("我的钱包"));
 
         SurnameUserInfo other = logIn();
-        Activity importing = Robolectric.buildActivity(SurnameLianShangdaoruActivity.class).setup().get();
+        Activity otherCreate = openCreate(openChainWalletList().get());
+        click(otherCreate, R.id.tv_right);
+        Activity importing = next(otherCreate, SurnameLianShangdaoruActivity.class);
         type(importing, R.id.zhujici_tc, wallet.words);
         type(importing, R.id.moile_tv, "导入的钱包");
         type(importing, R.id.pwd_tv, "pw2");
@@ -96,7 +123,7 @@ public class WalletsTest extends ApiTest {
     @Test
     public void walletFormsCheckTheirFieldsAndUnknownWordsAreRefused() {
         logIn();
-        Activity create = Robolectric.buildActivity(SurnameLianShangCreateActivity.class).setup().get();
+        Activity create = openCreate(openChainWalletList().get());
         type(create, R.id.moile_tv, "钱包");
         type(create, R.id.pwd_tv, "a");
         type(create, R.id.pwd_tv2, "b");
@@ -106,7 +133,8 @@ public class WalletsTest extends ApiTest {
         click(create, R.id.commit_tv);
         assertEquals("请勾选用户服务协议", ShadowToast.getTextOfLatestToast());
 
-        Activity importing = Robolectric.buildActivity(SurnameLianShangdaoruActivity.class).setup().get();
+        click(create, R.id.tv_right);
+        Activity importing = next(create, SurnameLianShangdaoruActivity.class);
         type(importing, R.id.zhujici_tc, "not my words");
         type(importing, R.id.moile_tv, "钱包");
         type(importing, R.id.pwd_tv, "a");

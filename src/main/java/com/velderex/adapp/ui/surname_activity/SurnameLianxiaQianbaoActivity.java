@@ -85,6 +85,13 @@ public class SurnameLianxiaQianbaoActivity extends TitleBaseActivity implements 
     private void initView() {
         getTitleBar().setTitle("链上钱包");
         getTitleBar().getTvTitle().setGravity(Gravity.CENTER);
+        getTitleBar().setOnBtnRightClickListener("创建", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // onResume reloads the list, so a wallet created or imported there shows on return.
+                startActivity(new Intent(SurnameLianxiaQianbaoActivity.this, SurnameLianShangCreateActivity.class));
+            }
+        });
         name_tv = findViewById(R.id.name_tv);
         price_tv = findViewById(R.id.price_tv);
         empty_view = findViewById(R.id.empty_view);

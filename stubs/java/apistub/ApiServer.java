@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 
 import javax.imageio.ImageIO;
 
@@ -111,6 +112,8 @@ public class ApiServer {
     public final Map<String, byte[]> uploads = new HashMap<>();
     /** Web pages (agreement, notices...) by path, served as HTML. */
     public final Map<String, String> pages = new HashMap<>();
+    /** Web pages made from the state when asked for, by path: from the query's parameters to HTML. */
+    public final Map<String, Function<Map<String, String>, String>> livePages = new HashMap<>();
     public final AtomicInteger ids = new AtomicInteger(1000);
 
     public ApiServer(int port) throws IOException {
@@ -213,6 +216,14 @@ public class ApiServer {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params, files);
         } else {
             parseQuery(new String(body, StandardCharsets.UTF_8), params);
+        }
+        if (livePages.containsKey(path)) {
+            String html;
+            synchronized (this) {
+                html = livePages.get(path).apply(params);
+            }
+            reply(exchange, 200, html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+            return;
         }
         Map<String, Object> envelope = new LinkedHashMap<>();
         Handler handler = handlers.get(path);

@@ -3,7 +3,8 @@
  * A family is one map in JiazuHome's fields (without is_default, which is per user). A user's
  * families are the ones they created and the ones they are bound to as a member (FamilyTreeApi);
  * the user's current family is the one they created or chose last, else their first. Its members
- * are FamilyTreeApi's: a new family gets its creator as first member.
+ * are FamilyTreeApi's: a new family gets its creator as first member. The family tab's index adds
+ * the user's genealogy committees (HomeApi), the first one's charity (MemorialApi) and the surname shop.
  */
 package apistub;
 
@@ -31,15 +32,29 @@ public class FamilyApi {
 
         api.on("api/family/index", call -> {
             Map<String, Object> user = call.user();
-            Map<String, Object> data = asMap(api.seedMap("families").get("index"));
+            Map<String, Object> data = new LinkedHashMap<>();
             List<Map<String, Object>> list = userFamilies(api, user);
             Map<String, Object> current = current(api, user);
             data.put("family_list", list);
             data.put("domain", api.baseUrl());
             // The surname the clan hall and the shop are named after: the current family's first character.
-            data.put("short_from", current == null ? "" : String.valueOf(current.get("name")).substring(0, 1));
+            String surname = current == null ? "" : String.valueOf(current.get("name")).substring(0, 1);
+            data.put("short_from", surname);
+            Object shop = api.seedMap("shop").get("surname_shops");
+            data.put("short_id", ((Map<?, ?>) shop).containsKey(surname) ? ((Map<?, ?>) shop).get(surname) : "0");
+            // The genealogy committees the user belongs to; the powers and the donation account are the first one's.
+            List<Map<String, Object>> clans = HomeApi.clanFamilies(api, String.valueOf(user.get("id")));
+            data.put("clan_family_list", clans);
+            String zid = clans.isEmpty() ? "" : String.valueOf(clans.get(0).get("id"));
+            data.put("clan_power", clans.isEmpty() ? 0 : clans.get(0).get("power"));
+            data.put("editdonation_power", MemorialApi.editsDonation(api, zid, String.valueOf(user.get("id"))) ? 1 : 0);
+            data.put("donation_account", clans.isEmpty() ? "" : MemorialApi.charity(api, zid).account);
             return data;
         });
+        // The genealogy pages: a family's (jia_pu_url) and a committee's, its members' families.
+        for (String path : new String[]{"family/tree.html", "jiapu.html"}) {
+            api.livePages.put(path, params -> FamilyTreeApi.genealogyPage(api, familyIds(api, params.getOrDefault("id", ""))));
+        }
         api.on("api/family/create_family", call -> {
             Map<String, Object> user = call.user();
             Map<String, Object> family = asMap(api.seedMap("families").get("new_family"));
@@ -156,6 +171,23 @@ public class FamilyApi {
     /** A family by id, for the areas that show one (memorials, home); null when there is none. */
     public static Map<String, Object> family(ApiServer api, String id) {
         return FAMILIES.get(api).get(id);
+    }
+
+    /** The family of this id, or for a genealogy committee's id the families its members belong to. */
+    public static List<String> familyIds(ApiServer api, String id) {
+        if (FAMILIES.get(api).containsKey(id)) {
+            return List.of(id);
+        }
+        List<String> ids = new ArrayList<>();
+        Map<String, Integer> members = HomeApi.state(api).members.getOrDefault(id, Map.of());
+        for (Map<String, Object> family : FAMILIES.get(api).values()) {
+            for (String userId : members.keySet()) {
+                if (isMine(api, Map.<String, Object>of("id", userId), family) && !ids.contains(String.valueOf(family.get("id")))) {
+                    ids.add(String.valueOf(family.get("id")));
+                }
+            }
+        }
+        return ids;
     }
 
     /** The user's families in JiazuHome's shape, the current one marked is_default 1. */

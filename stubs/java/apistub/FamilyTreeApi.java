@@ -2,7 +2,8 @@
  * API stand-in, family tree and members: the tree, adding, editing, inviting and deleting members (issue 9).
  * Members live per family id (the id the screens send; families themselves are FamilyApi's). A
  * member is kept as one map in SurnameMemberInfo's fields, plus mother_id beside parent_id
- * (father) and mate_id (spouse); the tree gives them in FamilyBean's shape. Friends are the users
+ * (father) and mate_id (spouse); the tree gives them in FamilyBean's shape. A member's generation
+ * counts from the member it was added to; "level" numbers the generations from the eldest. Friends are the users
  * whose "pid" (the inviter, set at registration from the invite code) is the caller.
  */
 package apistub;
@@ -23,6 +24,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.WeakHashMap;
 
 public class FamilyTreeApi {
@@ -69,7 +71,10 @@ public class FamilyTreeApi {
             member.put("family_type", relation == 4 ? "2" : "1");
             update(api, fid, member, call);
             link(members, clicked, member, relation);
+            // a father or mother stands one generation above the member added to, a child one below
+            member.put("generation", generation(clicked) + (relation <= 2 ? -1 : relation == 3 ? 1 : 0));
             members.add(member);
+            renumber(members);
             return member.get("id");
         });
         api.on("api/family/edit_member", call -> {
@@ -107,6 +112,7 @@ public class FamilyTreeApi {
                     }
                 }
             }
+            renumber(members);
             return null;
         });
 
@@ -179,6 +185,38 @@ public class FamilyTreeApi {
         member.put("family_type", "1");
         members.add(member);
         return member;
+    }
+
+    private static int generation(Map<String, Object> member) {
+        Object generation = member.get("generation");
+        return generation == null ? 0 : (Integer) generation;
+    }
+
+    /** Numbers the generations ("level") from the family's eldest, who is the 1st. */
+    private static void renumber(List<Map<String, Object>> members) {
+        int eldest = 0;
+        for (Map<String, Object> member : members) {
+            eldest = Math.min(eldest, generation(member));
+        }
+        for (Map<String, Object> member : members) {
+            member.put("level", String.valueOf(generation(member) - eldest + 1));
+        }
+    }
+
+    /** A plain page of each family's members by generation: the genealogy pages the family tab opens. */
+    static String genealogyPage(ApiServer api, List<String> familyIds) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>家谱</title></head><body>");
+        for (String familyId : familyIds) {
+            html.append("<h3>").append(FamilyApi.family(api, familyId).get("name")).append("</h3>");
+            Map<Integer, List<String>> byLevel = new TreeMap<>();
+            for (Map<String, Object> member : members(api, familyId)) {
+                byLevel.computeIfAbsent(Integer.valueOf(String.valueOf(member.get("level"))), key -> new ArrayList<>())
+                        .add(String.valueOf(member.get("name")));
+            }
+            byLevel.forEach((level, names) -> html.append("<p>第").append(level).append("代：")
+                    .append(String.join("、", names)).append("</p>"));
+        }
+        return html.append("</body></html>").toString();
     }
 
     static List<Map<String, Object>> members(ApiServer api, String familyId) {

@@ -1,9 +1,9 @@
 /*
  * API stand-in, memorials and charity: cemeteries, memorial pages, offerings, ancestral hall, donations, notices (issue 7).
- * Cemeteries belong to a family ("fid" / "id"): a family's cemetery people are made from the
- * "memorials" seed the first time that family is asked for. Offerings and donations are paid in
+ * Cemeteries belong to a family ("fid" / "id"), or to a clan's families: their people are the
+ * deceased members of the family tree (FamilyTreeApi), each with its memorial. Offerings and donations are paid in
  * LNC, the user's "money", with the pay password. Charity (merit list, account, notices) is kept
- * per clan ("zid"). Art (people, offerings, backgrounds) is served as small PNGs under uploads/.
+ * per clan ("zid"); its president and treasurer edit its donation account. Art (people, offerings, backgrounds) is served as small PNGs under uploads/.
  */
 package apistub;
 
@@ -53,8 +53,6 @@ public class MemorialApi {
 
     /** The memorial state of one stand-in; the family area may read it (the donation account). */
     public static class State {
-        /** Cemetery ids by family id, in order. */
-        public final Map<String, List<String>> cemeteries = new HashMap<>();
         public final Map<String, Memorial> memorials = new HashMap<>();
         public final Map<String, Hall> halls = new HashMap<>();
         public final Map<String, Charity> charities = new HashMap<>();
@@ -85,7 +83,7 @@ public class MemorialApi {
 
         api.on("api/family/getCemeter", call -> {
             call.user();
-            List<String> ids = family(api, state, seed, call.require("id", "请先加入家族"));
+            List<String> ids = family(api, state, call.require("id", "请先加入家族"));
             List<List<Map<String, Object>>> rows = new ArrayList<>();
             if (call.getInt("page", 1) > 1) {
                 return rows;
@@ -175,7 +173,7 @@ public class MemorialApi {
         api.on("api/family/family_ancestral_hall", call -> {
             call.user();
             String fid = call.require("id", "请先加入家族");
-            List<String> ids = family(api, state, seed, fid);
+            List<String> ids = family(api, state, fid);
             Hall hall = state.halls.computeIfAbsent(fid, key -> new Hall());
             List<List<Map<String, Object>>> rows = new ArrayList<>();
             List<Map<String, Object>> row = null;
@@ -255,8 +253,12 @@ public class MemorialApi {
             return null;
         });
         api.on("api/clan/edit_donation_account", call -> {
-            call.user();
-            Charity charity = charity(api, call.require("zid", "请先加入宗族"));
+            Map<String, Object> user = call.user();
+            String zid = call.require("zid", "请先加入宗族");
+            if (!editsDonation(api, zid, String.valueOf(user.get("id")))) {
+                throw new ApiServer.ApiError("无权限");
+            }
+            Charity charity = charity(api, zid);
             charity.account = call.require("donation_account", "请输入帐号");
             charity.remark = call.get("donation_remark");
             return null;
@@ -282,26 +284,35 @@ public class MemorialApi {
         });
     }
 
-    /** The family's cemetery ids; a family asked for the first time gets the seed's people. */
-    @SuppressWarnings("unchecked")
-    private static List<String> family(ApiServer api, State state, Map<String, Object> seed, String fid) {
-        return state.cemeteries.computeIfAbsent(fid, key -> {
-            List<String> ids = new ArrayList<>();
-            for (Map<String, Object> seeded : (List<Map<String, Object>>) seed.get("people")) {
-                Memorial memorial = new Memorial();
-                String id = api.newId();
-                memorial.person.putAll(seeded);
-                memorial.person.remove("colour");
-                memorial.person.put("id", id);
-                memorial.person.put("fid", fid);
-                memorial.person.put("is_die", "1");
-                memorial.person.put("martyr_remark", "");
-                memorial.person.put("avatar", art(api, "person_" + id, seeded.get("colour")));
-                state.memorials.put(id, memorial);
-                ids.add(id);
+    /** Who may edit a clan's donation account: its president and its treasurer (committee powers 1 and 3). */
+    public static boolean editsDonation(ApiServer api, String zid, String userId) {
+        Integer power = HomeApi.state(api).members.getOrDefault(zid, Map.of()).get(userId);
+        return power != null && (power == 1 || power == 3);
+    }
+
+    /**
+     * The cemetery ids of a family, or of a clan's families: their deceased members in the family
+     * tree (FamilyTreeApi), each memorial's person kept in step with its member.
+     */
+    private static List<String> family(ApiServer api, State state, String id) {
+        List<String> ids = new ArrayList<>();
+        for (String fid : FamilyApi.familyIds(api, id)) {
+            for (Map<String, Object> member : FamilyTreeApi.members(api, fid)) {
+                if (!Integer.valueOf(1).equals(member.get("is_die"))) {
+                    continue;
+                }
+                String memberId = String.valueOf(member.get("id"));
+                Map<String, Object> person = state.memorials.computeIfAbsent(memberId, key -> new Memorial()).person;
+                for (String key : new String[]{"id", "fid", "name", "level", "birthday", "die_time", "die_time_text", "martyr_remark", "avatar"}) {
+                    person.put(key, String.valueOf(member.get(key)));
+                }
+                person.put("sex", String.valueOf(member.get("sex")));
+                person.put("is_die", "1");
+                person.put("birthday_year", String.valueOf(member.get("birthday")).replaceFirst("^(\\d{4}).*", "$1"));
+                ids.add(memberId);
             }
-            return ids;
-        });
+        }
+        return ids;
     }
 
     private static Memorial memorial(State state, String id) throws ApiServer.ApiError {

@@ -53,8 +53,10 @@ public class ShopApi {
             String name = call.get("name");
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> good : goods) {
+                // with createuid, a surname shop's goods (seed "surname_shops"); without, the general goods
                 if ((catId.isEmpty() || catId.equals("-1") || catId.equals(good.get("category_id")))
-                        && String.valueOf(good.get("goods_name")).contains(name)) {
+                        && String.valueOf(good.get("goods_name")).contains(name)
+                        && call.get("createuid").equals(good.getOrDefault("createuid", ""))) {
                     found.add(good);
                 }
             }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
@@ -17,6 +18,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.velderex.adapp.model.Resource;
 import com.velderex.adapp.model.Status;
 import com.velderex.adapp.model.surname.SurnameUserInfo;
+import com.velderex.adapp.ui.activity.MainActivity;
 import com.velderex.adapp.utils.SharedPreferenceUtil;
 import com.velderex.adapp.viewmodel.SurnameViewModel;
 
@@ -117,6 +119,24 @@ public abstract class ApiTest {
         SurnameUserInfo user = await(viewModel.getMobileRegister()).data.userinfo;
         SharedPreferenceUtil.saveObject("user", user);
         return user;
+    }
+
+    /** Creates a family of this name for the logged-in user through the API; gives its id. */
+    protected static String newFamily(String name) {
+        SurnameViewModel viewModel = new SurnameViewModel(RuntimeEnvironment.getApplication());
+        viewModel.mainCreateFamily(map("thumbnail_image", "f.png", "name", name, "creater", "张三", "category", 1,
+                "province", "2", "city", "21", "area", "211", "address", "中山大道1号"));
+        return await(viewModel.getMainCreateFamily()).data.get(0).id;
+    }
+
+    /** The family tab as the app shows it, its family loaded. */
+    protected static MainActivity openFamilyTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_jiapu).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        await(ViewModelProviders.of(tab).get(SurnameViewModel.class).getMainCreateFamilyHome());
+        return main;
     }
 
     /** The stand-in's own record of the user: changes to it are what the API answers next. */

@@ -6,7 +6,6 @@ import static com.velderex.adapp.MemorialsTest.strings;
 import static com.velderex.adapp.MemorialsTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +15,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velderex.adapp.model.Status;
-import com.velderex.adapp.model.surname.JiazuHome;
 import com.velderex.adapp.model.surname.SurnameUserInfo;
+import com.velderex.adapp.ui.activity.MainActivity;
+import com.velderex.adapp.ui.kuoji.SurnameCreateZuPuActivity;
 import com.velderex.adapp.ui.lovef_activity.LoveGongDeAccountActivity;
 import com.velderex.adapp.ui.lovef_activity.LoveGongDeActivity;
 import com.velderex.adapp.ui.lovef_activity.LoveGongDeJuanZengActivity;
@@ -25,48 +25,50 @@ import com.velderex.adapp.ui.lovef_activity.LoveGongGaoActivity;
 import com.velderex.adapp.ui.lovef_activity.LoveGongGaoDetailsActivity;
 import com.velderex.adapp.ui.lovef_activity.LoveGongGaoFaBuActivity;
 import com.velderex.adapp.ui.surname_activity.SurnameMineLoveActivity;
-import com.velderex.adapp.utils.SharedPreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import apistub.HomeApi;
 import apistub.MemorialApi;
 
-/** Issue 7: the clan's charity (merit list, donations, donation account, notices), through the screens. */
+/** Issues 7, 16: the clan's charity (merit list, donations, donation account, notices), from the family tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CharityTest extends ApiTest {
     private SurnameUserInfo me;
     private String clanId;
 
+    /** The user creates a genealogy committee through the home tab's 创建族谱 and presides over it. */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         me = logIn();
-        clanId = "clan-" + me.id;
-        JiazuHome clan = new JiazuHome();
-        clan.id = clanId;
-        SharedPreferenceUtil.saveObject("jiazu_conf2", clan);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.create_iv).performClick();
+        SurnameCreateZuPuActivity create = next(main, SurnameCreateZuPuActivity.class);
+        HomeTest.pickImage(create);
+        HomeTest.fillForm(create, "王氏宗亲会");
+        HomeTest.payWith(create, "123456");
+        waitUntil(create::isFinishing);
+        clanId = String.valueOf(HomeApi.clanFamilies(api, me.id).get(0).get("id"));
     }
 
-    /** The charity menu as the family tab opens it. */
-    private SurnameMineLoveActivity openMenu(int editPower) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurnameMineLoveActivity.class)
-                .putExtra("editdonation_power", editPower).putExtra("donation_account", "6222 0000 1111");
-        return Robolectric.buildActivity(SurnameMineLoveActivity.class, intent).setup().get();
+    /** The charity menu: the family tab's 赠予. */
+    private static SurnameMineLoveActivity openMenu() {
+        MainActivity main = openFamilyTab();
+        main.findViewById(R.id.x_menu_ll01).performClick();
+        return next(main, SurnameMineLoveActivity.class);
     }
 
     @Test
     public void donateWithThePayPasswordAndSeeTheMeritList() {
-        SurnameMineLoveActivity menu = openMenu(0);
-        assertEquals(View.GONE, menu.findViewById(R.id.mine_item_ll_04).getVisibility());
+        SurnameMineLoveActivity menu = openMenu();
         menu.findViewById(R.id.mine_item_ll_02).performClick();
         LoveGongDeJuanZengActivity donate = next(menu, LoveGongDeJuanZengActivity.class);
-        assertEquals("捐赠账户：6222 0000 1111", ((TextView) donate.findViewById(R.id.titles_tv)).getText().toString());
 
         donate.findViewById(R.id.commit_tv).performClick();
         payWith("123456");
@@ -95,8 +97,8 @@ public class CharityTest extends ApiTest {
     }
 
     @Test
-    public void onlyAnEditorSetsTheDonationAccount() {
-        SurnameMineLoveActivity menu = openMenu(1);
+    public void onlyAnEditorSetsTheDonationAccountAndMembersSeeIt() {
+        SurnameMineLoveActivity menu = openMenu();
         assertEquals(View.VISIBLE, menu.findViewById(R.id.mine_item_ll_04).getVisibility());
         menu.findViewById(R.id.mine_item_ll_04).performClick();
         LoveGongDeAccountActivity account = next(menu, LoveGongDeAccountActivity.class);
@@ -108,19 +110,19 @@ public class CharityTest extends ApiTest {
         account.findViewById(R.id.commit_tv).performClick();
         assertEquals(Status.SUCCESS, await(viewModel(account).getLoveGongDeAccount()).status);
         assertTrue(account.isFinishing());
-        assertEquals("6222 8888 9999", MemorialApi.charity(api, clanId).account);
         assertEquals("宗亲会账户", MemorialApi.charity(api, clanId).remark);
 
-        SharedPreferenceUtil.saveObject("jiazu_conf2", null);
-        SurnameMineLoveActivity noClan = openMenu(1);
-        noClan.findViewById(R.id.mine_item_ll_01).performClick();
-        assertEquals("无权限", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(noClan).getNextStartedActivity());
+        // a visitor of the committee sees the saved account on the donate screen, and no account row
+        HomeApi.state(api).members.get(clanId).put(logIn().id, 5);
+        SurnameMineLoveActivity asMember = openMenu();
+        assertEquals(View.GONE, asMember.findViewById(R.id.mine_item_ll_04).getVisibility());
+        asMember.findViewById(R.id.mine_item_ll_02).performClick();
+        assertEquals("捐赠账户：6222 8888 9999", text(next(asMember, LoveGongDeJuanZengActivity.class), R.id.titles_tv));
     }
 
     @Test
     public void readTheNoticesAndPublishOne() {
-        SurnameMineLoveActivity menu = openMenu(0);
+        SurnameMineLoveActivity menu = openMenu();
         menu.findViewById(R.id.mine_item_ll_01).performClick();
         Intent listIntent = shadowOf(menu).getNextStartedActivity();
         ActivityController<LoveGongGaoActivity> controller = Robolectric.buildActivity(LoveGongGaoActivity.class, listIntent).setup();

@@ -76,10 +76,7 @@ public class FamilyTest extends ApiTest {
 
     /** Creates a family through the API; it becomes the current one, cached as the tab caches it. */
     private JiazuHome createFamily(String name) {
-        vm.mainCreateFamily(map("thumbnail_image", "f.png", "name", name, "creater", "张三", "category", 1,
-                "province", "2", "city", "21", "area", "211", "address", "中山大道1号"));
-        String id = await(vm.getMainCreateFamily()).data.get(0).id;
-        JiazuHome home = family(id);
+        JiazuHome home = family(newFamily(name));
         SharedPreferenceUtil.saveObject("jiazu_conf", home);
         return home;
     }
@@ -232,7 +229,7 @@ public class FamilyTest extends ApiTest {
     }
 
     @Test
-    public void familyHomeShowsItsMembersAndOpensTheirList() {
+    public void familyHomeShowsItsMembersByGenerationAndTheTabOpensTheGenealogyPage() throws Exception {
         JiazuHome home = createFamily("孙氏家族");
         vm.mainFamilyMember(map("id", home.id));
         String mine = await(vm.getMainFamilyMember()).data.data.get(0).memberId;
@@ -256,10 +253,17 @@ public class FamilyTest extends ApiTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.name_tv);
             if (name != null) {
-                names.add(name.getText().toString());
+                names.add(name.getText() + " " + text(list.getChildAt(i), R.id.date_tv).split(" ")[0]);
             }
         }
-        assertEquals(List.of(me.nickname, "孙父"), names);
+        assertEquals(List.of(me.nickname + " 第2代", "孙父 第1代"), names);
+
+        MainActivity tab = openFamilyTab();
+        tab.findViewById(R.id.zupu_03).performClick();
+        Intent web = shadowOf(tab).getNextStartedActivity();
+        assertEquals("我的家谱", web.getStringExtra("title"));
+        String page = new String(new java.net.URL(web.getStringExtra("url")).openStream().readAllBytes(), "UTF-8");
+        assertTrue(page, page.contains("<p>第1代：孙父</p><p>第2代：" + me.nickname + "</p>"));
     }
 
     @Test

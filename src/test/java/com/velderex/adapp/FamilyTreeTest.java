@@ -110,7 +110,7 @@ public class FamilyTreeTest extends ApiTest {
         return null;
     }
 
-    private static View addButton(Activity activity) {
+    static View addButton(Activity activity) {
         ViewGroup tree = activity.findViewById(R.id.ftv_tree);
         for (int i = 0; i < tree.getChildCount(); i++) {
             if ("添加".contentEquals(String.valueOf(tree.getChildAt(i).getContentDescription()))) {
@@ -121,7 +121,7 @@ public class FamilyTreeTest extends ApiTest {
     }
 
     /** Taps an entry of the bottom sheet the activity shows under the tag the app uses. */
-    private static void tapSheet(FragmentActivity activity, int id) {
+    static void tapSheet(FragmentActivity activity, int id) {
         ShadowLooper.idleMainLooper();
         DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("select_picture_dialog");
         sheet.getView().findViewById(id).performClick();
@@ -129,7 +129,7 @@ public class FamilyTreeTest extends ApiTest {
     }
 
     /** Taps the entry with this text in the list dialog shown last (relation, ranking). */
-    private static void pickInDialog(String text) {
+    static void pickInDialog(String text) {
         ShadowLooper.idleMainLooper();
         ViewGroup list = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -139,7 +139,7 @@ public class FamilyTreeTest extends ApiTest {
         }
     }
 
-    private static void pickMale() {
+    static void pickMale() {
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_btn_2).performClick();

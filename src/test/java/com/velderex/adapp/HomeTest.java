@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velderex.adapp.customizedialog.UchatPayPassWordDialog;
-import com.velderex.adapp.model.surname.JiazuHome;
 import com.velderex.adapp.model.surname.SurnameGuWenDetail;
 import com.velderex.adapp.model.surname.SurnameUserInfo;
 import com.velderex.adapp.ui.activity.WebViewActivity;
@@ -139,7 +138,7 @@ public class HomeTest extends ApiTest {
     }
 
     /** Taps the logo, picks a new image file from the album and waits for the stand-in to hold it. */
-    private static void pickImage(FragmentActivity activity) throws Exception {
+    static void pickImage(FragmentActivity activity) throws Exception {
         int uploads = api.uploads.size();
         activity.findViewById(R.id.logo_iv).performClick();
         sheet(activity, "select_picture_dialog").getView().findViewById(R.id.btn_album).performClick();
@@ -151,7 +150,7 @@ public class HomeTest extends ApiTest {
     }
 
     /** Taps submit until the upload's answer has reached the screen and the pay password is asked. */
-    private static void payWith(Activity activity, String password) {
+    static void payWith(Activity activity, String password) {
         waitUntil(() -> {
             activity.findViewById(R.id.commit_tv).performClick();
             return ShadowDialog.getLatestDialog() instanceof UchatPayPassWordDialog && ShadowDialog.getLatestDialog().isShowing();
@@ -161,7 +160,7 @@ public class HomeTest extends ApiTest {
         dialog.findViewById(R.id.pay_tv).performClick();
     }
 
-    private static void fillForm(Activity activity, String name) {
+    static void fillForm(Activity activity, String name) {
         type(activity, R.id.zupu_name, name);
         type(activity, R.id.zupu_lianxiren, "李四");
         type(activity, R.id.zupu_lianxiren_phone, "13700000000");
@@ -203,17 +202,13 @@ public class HomeTest extends ApiTest {
         assertEquals(Integer.valueOf(5), HomeApi.state(api).members.get(zid).get(member.id));
         assertEquals("95.00", standInUser(member).get("total_snt"));
 
-        JiazuHome family = new JiazuHome();
-        family.id = zid;
-        family.name = "颍川陈氏修谱委员会";
-        SurnameXiuShanActivity asMember = Robolectric.buildActivity(SurnameXiuShanActivity.class,
-                new Intent().putExtra("object", family)).setup().get();
-        setPower(asMember, row(asMember, member.nickname), R.id.power_2);
-        waitUntil(() -> "无权限".equals(ShadowToast.getTextOfLatestToast()));
-
+        // the family tab's 修善 opens the committee's powers to its president only
+        openFamilyTab().findViewById(R.id.new_nume_01).performClick();
+        assertEquals("无权限", ShadowToast.getTextOfLatestToast());
         SharedPreferenceUtil.saveObject("user", president);
-        SurnameXiuShanActivity manage = Robolectric.buildActivity(SurnameXiuShanActivity.class,
-                new Intent().putExtra("object", family)).setup().get();
+        MainActivity tab = openFamilyTab();
+        tab.findViewById(R.id.new_nume_01).performClick();
+        SurnameXiuShanActivity manage = next(tab, SurnameXiuShanActivity.class);
         row(manage, "访客（共1人）");
         setPower(manage, row(manage, member.nickname), R.id.power_4);
         row(manage, "委员（共1人）");

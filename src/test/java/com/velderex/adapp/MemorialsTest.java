@@ -21,17 +21,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velderex.adapp.familytree.uiac.NewFamilyTreeActivity;
 import com.velderex.adapp.model.Status;
-import com.velderex.adapp.model.surname.JiazuHome;
 import com.velderex.adapp.model.surname.SurnameCemetery;
-import com.velderex.adapp.model.surname.SurnameOblation;
 import com.velderex.adapp.model.surname.SurnameUserInfo;
+import com.velderex.adapp.ui.activity.MainActivity;
+import com.velderex.adapp.ui.surname_activity.SurnameAddPeopleActivity;
+import com.velderex.adapp.ui.surname_activity.SurnameJiazuDetailsActivity;
 import com.velderex.adapp.ui.surname_activity.SurnamePayCiTangLiPinActivity;
 import com.velderex.adapp.ui.surname_activity.SurnamePayLiPinActivity;
 import com.velderex.adapp.ui.surname_activity.SurnamejaizuCiTangctivity;
 import com.velderex.adapp.ui.surname_activity.SurnamejaizuJiNianctivity;
 import com.velderex.adapp.ui.surname_activity.SurnamejaizuLingYuanctivity;
-import com.velderex.adapp.utils.SharedPreferenceUtil;
 import com.velderex.adapp.viewmodel.SurnameViewModel;
 
 import org.junit.Before;
@@ -50,11 +51,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import apistub.FamilyApi;
 import apistub.MemorialApi;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** Issue 7: cemeteries, memorial pages, offerings and the ancestral hall, through the screens. */
+/** Issues 7, 16: cemeteries of the family tree's deceased, memorial pages, offerings and the ancestral hall, through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MemorialsTest extends ApiTest {
     private final SurnameViewModel vm = new SurnameViewModel(RuntimeEnvironment.getApplication());
@@ -65,16 +67,34 @@ public class MemorialsTest extends ApiTest {
         return String.valueOf(standInUser(user).get("money"));
     }
 
+    /**
+     * A logged-in user's family "王氏" (with its hall) whose tree holds four deceased relatives:
+     * father, mother, brother and sister.
+     */
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         me = logIn();
-        familyId = "family-" + me.id;
-        JiazuHome home = new JiazuHome();
-        home.id = familyId;
-        home.name = "王氏";
-        home.is_family_hall = 1;
-        SharedPreferenceUtil.saveObject("jiazu_conf", home);
+        familyId = newFamily("王氏");
+        FamilyApi.family(api, familyId).put("is_family_hall", 1);
+        vm.mainFamilyMember(map("id", familyId));
+        String mine = await(vm.getMainFamilyMember()).data.data.get(0).memberId;
+        String[][] relatives = {{"王德福", "1", "1928-02-14", "2006-04-05"}, {"李秀英", "2", "1931-09-20", "2012-11-18"},
+                {"王建国", "5", "1950-06-01", "2019-01-27"}, {"王淑芬", "6", "1953-03-08", "2021-07-30"}};
+        for (String[] relative : relatives) {
+            vm.mainAddMember(map("fid", familyId, "click_id", mine, "name", relative[0], "sex", relative[1].equals("2") || relative[1].equals("6") ? 2 : 1,
+                    "relation", relative[1], "ranking", 1, "birthday", relative[2], "is_die", "1", "die_time", relative[3]));
+            assertEquals(Status.SUCCESS, await(vm.getMainAddMember()).status);
+        }
+    }
+
+    /** The family tab's 年记: the family's cemetery list. */
+    private static SurnamejaizuJiNianctivity openList() {
+        MainActivity main = openFamilyTab();
+        main.findViewById(R.id.zupu_06).performClick();
+        SurnamejaizuJiNianctivity list = next(main, SurnamejaizuJiNianctivity.class);
+        assertEquals(Status.SUCCESS, await(viewModel(list).getMainFamilyCemetery()).status);
+        return list;
     }
 
     /** Lays the view out on a 720 x 1280 screen and gives the TextViews under it. */
@@ -123,27 +143,27 @@ public class MemorialsTest extends ApiTest {
         dialog.findViewById(R.id.pay_tv).performClick();
     }
 
-    private SurnameCemetery cemetery(String name) {
-        vm.mainFamilyCemetery(map("id", familyId, "page", 1, "keyword", name));
-        return await(vm.getMainFamilyCemetery()).data.get(0).get(0);
-    }
-
-    private SurnamejaizuLingYuanctivity openMemorial(SurnameCemetery cemetery) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurnamejaizuLingYuanctivity.class)
-                .putExtra("surnameCemetery", cemetery).putExtra("fid", familyId);
-        SurnamejaizuLingYuanctivity page = Robolectric.buildActivity(SurnamejaizuLingYuanctivity.class, intent).setup().get();
+    /** The memorial page of the person with this name, opened from the cemetery list. */
+    private static SurnamejaizuLingYuanctivity openMemorial(String name) {
+        SurnamejaizuJiNianctivity list = openList();
+        ((View) withText(list.findViewById(R.id.life_lrv), name).getParent()).performClick();
+        SurnamejaizuLingYuanctivity page = next(list, SurnamejaizuLingYuanctivity.class);
         assertEquals(Status.SUCCESS, await(viewModel(page).getMainFamilyCemeteryInfo()).status);
         return page;
     }
 
-    private MemorialApi.Memorial memorial(SurnameCemetery cemetery) {
-        return MemorialApi.state(api).memorials.get(cemetery.id);
+    private MemorialApi.Memorial memorial(String name) {
+        for (MemorialApi.Memorial memorial : MemorialApi.state(api).memorials.values()) {
+            if (name.equals(memorial.person.get("name")) && familyId.equals(memorial.person.get("fid"))) {
+                return memorial;
+            }
+        }
+        return null;
     }
 
     @Test
     public void cemeteryListSearchesAndOpensAMemorialOrTheHall() {
-        SurnamejaizuJiNianctivity list = Robolectric.setupActivity(SurnamejaizuJiNianctivity.class);
-        assertEquals(Status.SUCCESS, await(viewModel(list).getMainFamilyCemetery()).status);
+        SurnamejaizuJiNianctivity list = openList();
         List<String> shown = strings(list.findViewById(R.id.life_lrv));
         assertTrue(shown.containsAll(List.of("王德福", "李秀英", "王建国", "王淑芬")));
 
@@ -166,25 +186,50 @@ public class MemorialsTest extends ApiTest {
     }
 
     @Test
+    public void aDeceasedMemberAddedInTheTreeIsListedInTheCemetery() {
+        MainActivity main = openFamilyTab();
+        main.findViewById(R.id.zupu_04).performClick();
+        SurnameJiazuDetailsActivity details = next(main, SurnameJiazuDetailsActivity.class);
+        details.findViewById(R.id.jiazu_details_rl03).performClick();
+        NewFamilyTreeActivity tree = next(details, NewFamilyTreeActivity.class);
+        waitUntil(() -> FamilyTreeTest.addButton(tree) != null);
+        FamilyTreeTest.addButton(tree).performClick();
+        FamilyTreeTest.tapSheet(tree, R.id.select_add);
+        SurnameAddPeopleActivity add = next(tree, SurnameAddPeopleActivity.class);
+        type(add, R.id.name_ct, "王小宝");
+        add.findViewById(R.id.sex_rl).performClick();
+        FamilyTreeTest.pickMale();
+        add.findViewById(R.id.guanxi_rl).performClick();
+        FamilyTreeTest.pickInDialog("子女");
+        add.findViewById(R.id.paihang_rl).performClick();
+        FamilyTreeTest.pickInDialog("老大");
+        add.findViewById(R.id.select_iv).performClick();
+        type(add, R.id.jiri_shengri_tv, "2020-3-5");
+        add.findViewById(R.id.commit_ll).performClick();
+        assertEquals(Status.SUCCESS, await(viewModel(add).getMainAddMember()).status);
+        assertTrue(strings(openList().findViewById(R.id.life_lrv)).contains("王小宝"));
+    }
+
+    @Test
     public void memorialPageShowsThePersonTakesAMessageChangesTheTrackAndShares() {
-        SurnameCemetery cemetery = cemetery("王德福");
-        SurnamejaizuLingYuanctivity page = openMemorial(cemetery);
+        SurnamejaizuLingYuanctivity page = openMemorial("王德福");
+        MemorialApi.Memorial memorial = memorial("王德福");
         assertEquals("王德福", ((TextView) page.findViewById(R.id.name_tv)).getText().toString());
-        assertEquals("1928-2006年04月05日", ((TextView) page.findViewById(R.id.date_tv)).getText().toString());
+        assertEquals("1928-2006-04-05", ((TextView) page.findViewById(R.id.date_tv)).getText().toString());
         assertTrue(strings(page.findViewById(R.id.lipin_ll)).containsAll(List.of("鲜花", "香烛", "供果")));
 
         ((EditText) page.findViewById(R.id.liuyan_ct)).setText("  爷爷，我们想您了  ");
         page.findViewById(R.id.send_tv).performClick();
         assertEquals(Status.SUCCESS, await(viewModel(page).getMainMessageSend()).status);
         await(viewModel(page).getMainFamilyCemeteryInfo());
-        assertEquals("爷爷，我们想您了", memorial(cemetery).messages.get(0).get("content"));
+        assertEquals("爷爷，我们想您了", memorial.messages.get(0).get("content"));
         assertTrue(strings(page.findViewById(R.id.xiaoxi_messages_ll)).contains(me.nickname + " : 爷爷，我们想您了"));
         assertEquals("", ((EditText) page.findViewById(R.id.liuyan_ct)).getText().toString());
 
         page.findViewById(R.id.yinyue_huan).performClick();
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.paihang_ll)).getChildAt(1).performClick();
         assertEquals(Status.SUCCESS, await(viewModel(page).getMainMusic()).status);
-        assertEquals(2, memorial(cemetery).music);
+        assertEquals(2, memorial.music);
 
         page.findViewById(R.id.share_iv).performClick();
         ShadowLooper.idleMainLooper();
@@ -192,15 +237,16 @@ public class MemorialsTest extends ApiTest {
         sheet.getView().findViewById(R.id.share_wechat).performClick();
         assertEquals(Wechat.NAME, OnekeyShare.lastShared.get("platform"));
         assertEquals("王德福纪念馆", OnekeyShare.lastShared.get("title"));
-        assertTrue(OnekeyShare.lastShared.get("url").endsWith("memorial.html?id=" + cemetery.id));
+        assertTrue(OnekeyShare.lastShared.get("url").endsWith("memorial.html?id=" + memorial.person.get("id")));
     }
 
     @Test
     public void aDraggedOfferingKeepsItsNewPlace() {
-        SurnameCemetery cemetery = cemetery("李秀英");
-        vm.mainBuyOblation(map("fid", familyId, "id", "2", "mid", cemetery.id, "number", 1, "password", "123456", "pay_type", "1"));
+        openMemorial("李秀英");
+        MemorialApi.Memorial memorial = memorial("李秀英");
+        vm.mainBuyOblation(map("fid", familyId, "id", "2", "mid", memorial.person.get("id"), "number", 1, "password", "123456", "pay_type", "1"));
         assertEquals(Status.SUCCESS, await(vm.getMainBuyOblation()).status);
-        SurnamejaizuLingYuanctivity page = openMemorial(cemetery);
+        SurnamejaizuLingYuanctivity page = openMemorial("李秀英");
         View offering = page.findViewById(R.id.new_gp_001);
         assertEquals(View.VISIBLE, offering.getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.new_gp_002).getVisibility());
@@ -211,10 +257,10 @@ public class MemorialsTest extends ApiTest {
         offering.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
         offering.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 160, 130, 0));
         offering.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 160, 130, 0));
-        Map<String, Object> place = memorial(cemetery).places.get(0);
+        Map<String, Object> place = memorial.places.get(0);
         waitUntil(() -> Integer.valueOf(left + 60).equals(place.get("X")));
 
-        SurnamejaizuLingYuanctivity again = openMemorial(cemetery);
+        SurnamejaizuLingYuanctivity again = openMemorial("李秀英");
         View moved = again.findViewById(R.id.new_gp_001);
         assertEquals(left + 60, ((ViewGroup.MarginLayoutParams) moved.getLayoutParams()).leftMargin);
         assertEquals(place.get("Y"), ((ViewGroup.MarginLayoutParams) moved.getLayoutParams()).topMargin);
@@ -222,8 +268,7 @@ public class MemorialsTest extends ApiTest {
 
     @Test
     public void anOfferingBoughtOnTheMemorialPageIsPaidAndShows() {
-        SurnameCemetery cemetery = cemetery("王建国");
-        SurnamejaizuLingYuanctivity page = openMemorial(cemetery);
+        SurnamejaizuLingYuanctivity page = openMemorial("王建国");
         ((View) withText(page.findViewById(R.id.lipin_ll), "鲜花").getParent()).performClick();
         SurnamePayLiPinActivity pay = next(page, SurnamePayLiPinActivity.class);
         assertEquals("鲜花", ((TextView) pay.findViewById(R.id.name_tv)).getText().toString());
@@ -245,14 +290,9 @@ public class MemorialsTest extends ApiTest {
 
     @Test
     public void payingRefusesAWrongPasswordAndTooSmallABalance() {
-        SurnameCemetery cemetery = cemetery("王淑芬");
-        SurnameOblation flowers = new SurnameOblation();
-        flowers.id = "1";
-        flowers.name = "鲜花";
-        flowers.price = "10";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurnamePayLiPinActivity.class)
-                .putExtra("surnameOblation", flowers).putExtra("surnameCemetery", cemetery).putExtra("fid", familyId);
-        SurnamePayLiPinActivity pay = Robolectric.buildActivity(SurnamePayLiPinActivity.class, intent).setup().get();
+        SurnamejaizuLingYuanctivity page = openMemorial("王淑芬");
+        ((View) withText(page.findViewById(R.id.lipin_ll), "鲜花").getParent()).performClick();
+        SurnamePayLiPinActivity pay = next(page, SurnamePayLiPinActivity.class);
 
         pay.findViewById(R.id.commit_tv).performClick();
         payWith("");
@@ -270,13 +310,15 @@ public class MemorialsTest extends ApiTest {
         assertEquals("LNC余额不足", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
         assertEquals("100.00", money(me));
-        assertTrue(memorial(cemetery).places.isEmpty());
+        assertTrue(memorial("王淑芬").places.isEmpty());
     }
 
     @Test
     public void theAncestralHallLightsALampAndTakesAnOffering() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurnamejaizuCiTangctivity.class).putExtra("id", familyId);
-        ActivityController<SurnamejaizuCiTangctivity> controller = Robolectric.buildActivity(SurnamejaizuCiTangctivity.class, intent).setup();
+        SurnamejaizuJiNianctivity list = openList();
+        list.findViewById(R.id.citang_ll).performClick();
+        ActivityController<SurnamejaizuCiTangctivity> controller = Robolectric.buildActivity(SurnamejaizuCiTangctivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
         SurnamejaizuCiTangctivity hall = controller.get();
         await(viewModel(hall).getMainCiTang());
         assertEquals("王氏祠堂", ((TextView) hall.findViewById(R.id.name_tv)).getText().toString());

@@ -122,17 +122,21 @@ public class ShopTest extends ApiTest {
     }
 
     @Test
-    public void familyShopFiltersByTheCategoryPicked() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainShopActivity.class).putExtra("createuid", "8");
-        MainShopActivity shop = Robolectric.buildActivity(MainShopActivity.class, intent).setup().get();
+    public void familyShopOfTheSurnameListsItsOwnGoodsByTheCategoryPicked() {
+        logIn();
+        newFamily("王氏家族");
+        MainActivity main = openFamilyTab();
+        main.findViewById(R.id.x_menu_ll03).performClick();
+        MainShopActivity shop = next(main, MainShopActivity.class);
         RecyclerView list = shop.findViewById(R.id.life_lrv);
-        waitUntil(() -> texts(list, R.id.title_tv).size() == 6);
+        waitUntil(() -> texts(list, R.id.title_tv).size() == 3);
+        assertEquals("[王氏宗亲纪念册, 王氏祭祖香烛, 王氏家训挂轴]", texts(list, R.id.title_tv).toString());
         shop.findViewById(R.id.shop_menu_ll01).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         firstWheel(picker.getWindow().getDecorView()).setValue(1);
         picker.findViewById(R.id.tv_finish).performClick();
-        waitUntil(() -> texts(list, R.id.title_tv).size() == 2);
-        assertEquals("[檀香祭祀套装, 电子长明灯]", texts(list, R.id.title_tv).toString());
+        waitUntil(() -> texts(list, R.id.title_tv).size() == 1);
+        assertEquals("[王氏祭祖香烛]", texts(list, R.id.title_tv).toString());
         assertEquals("祭祀用品", text(shop, R.id.shop_menu_tv01));
     }
 

@@ -16,11 +16,17 @@ public class AccountApi {
     public static void register(ApiServer api) {
         Map<String, String> passwords = new HashMap<>();
         Map<String, Map<String, Object>> thirdUsers = new HashMap<>();
+        // The phone each user (by id) last had a pay_password code texted to while logged in.
+        Map<String, String> payPasswordPhones = new HashMap<>();
 
         api.on("api/sms/send", call -> {
             String mobile = call.require("mobile", "手机号不能为空");
             String code = String.valueOf(1000 + RANDOM.nextInt(9000));
             api.smsCodes.put(mobile + "/" + call.get("event"), code);
+            Map<String, Object> user = call.token == null ? null : api.usersByToken.get(call.token);
+            if (user != null && "pay_password".equals(call.get("event"))) {
+                payPasswordPhones.put(String.valueOf(user.get("id")), mobile);
+            }
             System.out.println("[API stand-in] SMS to " + mobile + " (" + call.get("event") + "): " + code);
             return null;
         });
@@ -74,7 +80,13 @@ public class AccountApi {
             if (!password.equals(call.get("confirm_password"))) {
                 throw new ApiServer.ApiError("两次密码不一致");
             }
-            checkCode(api, String.valueOf(user.get("mobile")), "pay_password", call.get("code"));
+            // The app sends only the code. A user with a mobile gets it there; a WeChat/QQ user has
+            // none and gets it at the phone typed on the pay password screen.
+            String mobile = String.valueOf(user.get("mobile"));
+            if (mobile.isEmpty()) {
+                mobile = String.valueOf(payPasswordPhones.get(String.valueOf(user.get("id"))));
+            }
+            checkCode(api, mobile, "pay_password", call.get("code"));
             setPayPassword(api, user, password);
             return null;
         });

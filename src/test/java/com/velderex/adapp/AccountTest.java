@@ -24,6 +24,7 @@ import com.velderex.adapp.ui.activity.SplashActivity;
 import com.velderex.adapp.ui.activity.WebViewActivity;
 import com.velderex.adapp.ui.surname_activity.LoginRePasswordActivity;
 import com.velderex.adapp.ui.surname_activity.LoginRegisterActivity;
+import com.velderex.adapp.ui.surname_activity.MainShopOrderCalActivity;
 import com.velderex.adapp.ui.surname_activity.PayPasswordActivity;
 import com.velderex.adapp.utils.ContextUtil;
 import com.velderex.adapp.utils.SharedPreferenceUtil;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -246,5 +248,30 @@ public class AccountTest extends ApiTest {
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(api.usersByToken.get(user.token));
         AccountApi.checkPayPassword(api, api.usersByToken.get(user.token), "654321");
+    }
+
+    @Test
+    public void aWeChatUserSetsThePayPasswordWithTheCodeTextedToThePhoneTyped() throws Exception {
+        ShareSDK.setIdentity(Wechat.NAME, "wx-open-pay", "微信付款", "", "1", null);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.weichat_iv);
+        nextStarted(login);
+        ShareSDK.clearIdentities();
+        SurnameUserInfo user = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
+        // paying an order in SNT without a pay password leads to its setting
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainShopOrderCalActivity.class)
+                .putExtra("goods_id", "107").putExtra("goods_num", "2").putExtra("goods_sku_id", "10701");
+        Activity order = Robolectric.buildActivity(MainShopOrderCalActivity.class, intent).setup().get();
+        waitUntil(() -> text(order, R.id.order_pay_price).equals("¥35.00"));
+        click(order, R.id.snt_pay_rl);
+        click(order, R.id.go_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        Activity activity = next(order, PayPasswordActivity.class);
+        type(activity, R.id.code_tv, sendCode(activity, newPhone(), "pay_password"));
+        type(activity, R.id.pwd_tv, "246810");
+        click(activity, R.id.zhuce_tv);
+        waitUntil(activity::isFinishing);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        AccountApi.checkPayPassword(api, api.usersByToken.get(user.token), "246810");
     }
 }

@@ -60,7 +60,10 @@ public class AccountApi {
             Map<String, Object> user = thirdUsers.get(key);
             if (user == null) {
                 user = newUser(api, "", call.get("nickname"));
-                user.put("avatar", call.get("avatar"));
+                // a WeChat/QQ user who brings an avatar keeps it
+                if (!call.get("avatar").isEmpty()) {
+                    user.put("avatar", call.get("avatar"));
+                }
                 thirdUsers.put(key, user);
             }
             return userData(login(api, user));
@@ -151,6 +154,8 @@ public class AccountApi {
         user.put("username", mobile.isEmpty() ? "u" + id : mobile);
         user.put("nickname", nickname);
         user.put("mobile", mobile);
+        // a one-colour avatar served by the stand-in, for the me tab, family home and members
+        user.put("avatar", api.picture("avatar_" + id, 0x404040 | (("avatar_" + id).hashCode() & 0x7F7F7F)));
         user.put("createtime", String.valueOf(System.currentTimeMillis() / 1000));
         if (!mobile.isEmpty()) {
             api.usersByMobile.put(mobile, user);

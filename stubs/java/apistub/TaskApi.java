@@ -21,6 +21,13 @@ public class TaskApi {
         Map<String, List<Map<String, Object>>> seed = api.seedCopy("tasks", new TypeToken<Map<String, List<Map<String, Object>>>>() {});
         List<Map<String, Object>> cats = seed.get("categories");
         List<Map<String, Object>> tasks = seed.get("tasks");
+        // seeded entries without a picture get a one-colour one served by the stand-in
+        for (Map<String, Object> cat : cats) {
+            placeholder(api, cat, "image", "task_cat_" + cat.get("id"));
+        }
+        for (Map<String, Object> task : tasks) {
+            placeholder(api, task, "thumbnail_image", "task_" + task.get("id"));
+        }
         // who took which task: id, uid, task_id, receive_images, receive_time, receive_status
         List<Map<String, Object>> received = new ArrayList<>();
         Map<String, Map<String, Object>> takers = new LinkedHashMap<>();
@@ -142,6 +149,13 @@ public class TaskApi {
             Map<String, Object> user = call.user();
             return published(myTask(tasks, user, call.get("id")), user, received, takers);
         });
+    }
+
+    /** Puts a one-colour picture served under uploads/ as name.png in the field when it is empty. */
+    private static void placeholder(ApiServer api, Map<String, Object> item, String field, String name) {
+        if (String.valueOf(item.get(field)).isEmpty()) {
+            item.put(field, api.picture(name, 0x404040 | (name.hashCode() & 0x7F7F7F)));
+        }
     }
 
     /** The fields of the publish and edit forms; a task waits for review (status 0) after either. */

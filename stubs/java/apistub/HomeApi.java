@@ -167,7 +167,8 @@ public class HomeApi {
         State state = state(api);
         index.put("gw_list", page(state.articles, 1, 8));
         index.put("xp_list", page(state.genealogies, 1, 3));
-        index.put("seek_roots_list", page(state.seekRoots, 1, 3));
+        // the home tab's eight tiles open the first eight root-seeking entries by position
+        index.put("seek_roots_list", page(state.seekRoots, 1, 8));
     }
 
     /** Serves the item's seeded pictures (name.png) and pages (name.html); puts their URLs in their place. */

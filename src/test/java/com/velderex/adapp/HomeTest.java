@@ -365,6 +365,9 @@ public class HomeTest extends ApiTest {
         Intent apply = tapRow(main, textView(genealogies, "南阳叶氏修谱委员会"));
         assertEquals(SurnameShenQingZuPuActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals(SurnameHomeNewActivity.class.getName(), tap(main, main.findViewById(R.id.new_01)).getComponent().getClassName());
+        // the eighth tile opens the index's eighth root-seeking entry
+        Map<String, Object> eighth = state.seekRoots.get(7);
+        assertWeb(tap(main, main.findViewById(R.id.home_gw_item_08)), String.valueOf(eighth.get("title")), String.valueOf(eighth.get("content_url")));
     }
 
     @Test

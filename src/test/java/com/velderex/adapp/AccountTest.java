@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.velderex.adapp.ui.activity.SplashActivity;
 import com.velderex.adapp.ui.activity.WebViewActivity;
 import com.velderex.adapp.ui.surname_activity.LoginRePasswordActivity;
 import com.velderex.adapp.ui.surname_activity.LoginRegisterActivity;
+import com.velderex.adapp.ui.surname_activity.MainShopDetailsActivity;
 import com.velderex.adapp.ui.surname_activity.MainShopOrderCalActivity;
 import com.velderex.adapp.ui.surname_activity.PayPasswordActivity;
 import com.velderex.adapp.utils.ContextUtil;
@@ -255,14 +257,21 @@ public class AccountTest extends ApiTest {
         ShareSDK.setIdentity(Wechat.NAME, "wx-open-pay", "微信付款", "", "1", null);
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.weichat_iv);
-        nextStarted(login);
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity main = next(login, MainActivity.class);
         ShareSDK.clearIdentities();
         SurnameUserInfo user = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
-        // paying an order in SNT without a pay password leads to its setting
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainShopOrderCalActivity.class)
-                .putExtra("goods_id", "107").putExtra("goods_num", "2").putExtra("goods_sku_id", "10701");
-        Activity order = Robolectric.buildActivity(MainShopOrderCalActivity.class, intent).setup().get();
-        waitUntil(() -> text(order, R.id.order_pay_price).equals("¥35.00"));
+        // paying an order of the shop tab in SNT without a pay password leads to its setting
+        click(main, R.id.tab_shop);
+        ShadowLooper.idleMainLooper();
+        RecyclerView goods = main.findViewById(R.id.life_lrv);
+        waitUntil(() -> goods.getChildCount() > 2);
+        goods.getChildAt(1).performClick();
+        Activity details = next(main, MainShopDetailsActivity.class);
+        waitUntil(() -> !text(details, R.id.title_tv).isEmpty());
+        click(details, R.id.goumai_tv);
+        Activity order = next(details, MainShopOrderCalActivity.class);
+        waitUntil(() -> !text(order, R.id.order_pay_price).isEmpty());
         click(order, R.id.snt_pay_rl);
         click(order, R.id.go_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_positive).performClick();

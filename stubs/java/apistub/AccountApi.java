@@ -155,7 +155,7 @@ public class AccountApi {
         user.put("nickname", nickname);
         user.put("mobile", mobile);
         // a one-colour avatar served by the stand-in, for the me tab, family home and members
-        user.put("avatar", api.picture("avatar_" + id, 0x404040 | (("avatar_" + id).hashCode() & 0x7F7F7F)));
+        user.put("avatar", api.picture("avatar_" + id));
         user.put("createtime", String.valueOf(System.currentTimeMillis() / 1000));
         if (!mobile.isEmpty()) {
             api.usersByMobile.put(mobile, user);

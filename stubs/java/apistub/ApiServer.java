@@ -326,6 +326,11 @@ public class ApiServer {
         return serveImage(name + ".png", image);
     }
 
+    /** A one-colour square picture under uploads/ as name.png, its colour made from the name; gives its URL. */
+    public String picture(String name) {
+        return picture(name, 0x404040 | (name.hashCode() & 0x7F7F7F));
+    }
+
     public static void main(String[] args) throws IOException {
         ApiServer apiServer = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("API stand-in listening on " + apiServer.baseUrl());

@@ -30,6 +30,7 @@ public class FamilyApi {
         CURRENT.put(api, new HashMap<>());
         ZI_BEI.put(api, new HashMap<>());
 
+        Map<?, ?> surnameShops = (Map<?, ?>) api.seedMap("shop").get("surname_shops");
         api.on("api/family/index", call -> {
             Map<String, Object> user = call.user();
             Map<String, Object> data = new LinkedHashMap<>();
@@ -40,8 +41,7 @@ public class FamilyApi {
             // The surname the clan hall and the shop are named after: the current family's first character.
             String surname = current == null ? "" : String.valueOf(current.get("name")).substring(0, 1);
             data.put("short_from", surname);
-            Object shop = api.seedMap("shop").get("surname_shops");
-            data.put("short_id", ((Map<?, ?>) shop).containsKey(surname) ? ((Map<?, ?>) shop).get(surname) : "0");
+            data.put("short_id", surnameShops.containsKey(surname) ? surnameShops.get(surname) : "0");
             // The genealogy committees the user belongs to; the powers and the donation account are the first one's.
             List<Map<String, Object>> clans = HomeApi.clanFamilies(api, String.valueOf(user.get("id")));
             data.put("clan_family_list", clans);

@@ -177,7 +177,7 @@ public class HomeApi {
         for (Map.Entry<String, Object> entry : item.entrySet()) {
             String value = String.valueOf(entry.getValue());
             if (value.endsWith(".png")) {
-                entry.setValue(api.picture(value.substring(0, value.length() - 4), 0x404040 | (value.hashCode() & 0x7F7F7F)));
+                entry.setValue(api.picture(value.substring(0, value.length() - 4)));
             } else if (value.endsWith(".html")) {
                 entry.setValue(page(api, value, title));
             }

@@ -154,7 +154,7 @@ public class TaskApi {
     /** Puts a one-colour picture served under uploads/ as name.png in the field when it is empty. */
     private static void placeholder(ApiServer api, Map<String, Object> item, String field, String name) {
         if (String.valueOf(item.get(field)).isEmpty()) {
-            item.put(field, api.picture(name, 0x404040 | (name.hashCode() & 0x7F7F7F)));
+            item.put(field, api.picture(name));
         }
     }
 

@@ -71,14 +71,24 @@ public class ApiErrorCodeMap {
     public static int getApiErrorCode(String targetUrl, int resultCode) {
         int code = ErrorCode.API_ERR_OTHER.getCode();
         Uri baseUrl = Uri.parse("http://203.0.113.16/");
-        // When the marker is absent, indexOf gives -1, so the whole targetUrl is used.
-        int startIndex = targetUrl.indexOf(baseUrl.getPath() + "/") + 1;
-        String endPath = targetUrl.substring(startIndex);
+        Uri targetUri = Uri.parse(targetUrl);
+        String endPath;
+        String queryPath;
+        if (targetUri.isAbsolute() && targetUri.getPath() != null) {
+            queryPath = targetUri.getPath();
+            endPath = queryPath.startsWith(baseUrl.getPath())
+                    ? queryPath.substring(baseUrl.getPath().length()) : queryPath;
+        } else {
+            // When the marker is absent, indexOf gives -1, so the whole targetUrl is used.
+            int startIndex = targetUrl.indexOf(baseUrl.getPath() + "/") + 1;
+            endPath = targetUrl.substring(startIndex);
+            queryPath = endPath;
+        }
         Integer prefixCode = FULL_PATH_PREFIX_MAP.get(endPath);
         if (prefixCode == null) {
             // String.matches needs the whole path to match. HashMap order is unspecified, so if
             // several patterns match, which one wins is not fixed.
-            prefixCode = getPrefixFromQueryPath(endPath);
+            prefixCode = getPrefixFromQueryPath(queryPath);
         }
         if (prefixCode != null) {
             // For example, "user/login" with resultCode 1000 gives 101000.

@@ -61,7 +61,7 @@ public class SurnameCreateJiaZuTypeDialog extends Dialog implements View.OnClick
         // Height is given in dp and converted, so the dialog keeps the same physical height across
         // screen densities.
         layoutParams.height = ComUtil.dpToPx(getContext(), 220);
-        layoutParams.alpha = 8.0f;
+        layoutParams.alpha = 0.8f;
         // Clearing the decor padding lets the content fill the whole computed width and height.
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setAttributes(layoutParams);

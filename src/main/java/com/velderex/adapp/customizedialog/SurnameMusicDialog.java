@@ -48,7 +48,7 @@ public class SurnameMusicDialog extends Dialog implements View.OnClickListener {
         // dp-based dialogs here.
         layoutParams.width = 660;
         layoutParams.height = 560;
-        layoutParams.alpha = 8.0f;
+        layoutParams.alpha = 0.8f;
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setAttributes(layoutParams);
     }

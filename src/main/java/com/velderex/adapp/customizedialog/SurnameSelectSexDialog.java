@@ -57,7 +57,7 @@ public class SurnameSelectSexDialog extends Dialog implements View.OnClickListen
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.width = ComUtil.getScreenWidth(context) * 4 / 5;
         layoutParams.height = ComUtil.dpToPx(getContext(), 220);
-        layoutParams.alpha = 8.0f;
+        layoutParams.alpha = 0.8f;
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setAttributes(layoutParams);
     }

@@ -45,7 +45,7 @@ public class SurnameXiuShanDialog extends Dialog {
         // 7 = 925 px.
         layoutParams.width = ComUtil.getScreenWidth(context) * 6 / 7;
         layoutParams.height = ComUtil.dpToPx(getContext(), 350);
-        layoutParams.alpha = 8.0f;
+        layoutParams.alpha = 0.8f;
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setAttributes(layoutParams);
         code_tv.setText(code);

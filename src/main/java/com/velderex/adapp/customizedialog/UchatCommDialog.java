@@ -54,7 +54,7 @@ public class UchatCommDialog extends Dialog implements View.OnClickListener {
         layoutParams.width = ComUtil.getScreenWidth(context) * 4 / 5;
         // For example, on a 1080 px wide screen the dialog is 864 px wide and 278 dp tall.
         layoutParams.height = ComUtil.dpToPx(getContext(), 278);
-        layoutParams.alpha = 8.0f;
+        layoutParams.alpha = 0.8f;
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setAttributes(layoutParams);
         dialog_tv_title.setText(title);

@@ -51,7 +51,7 @@ public class UchatJieFengDialog extends Dialog implements View.OnClickListener {
         int scHeight = ComUtil.getScreenWidth(context);
         p.width = scHeight * 4 / 5;
         p.height = ComUtil.dpToPx(getContext(), 278);
-        p.alpha = 8.0f;
+        p.alpha = 0.8f;
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         dialogWindow.setAttributes(p);
     }

@@ -48,7 +48,7 @@ public class UchatPayPassWordDialog extends Dialog implements View.OnClickListen
         p.gravity = Gravity.CENTER;
         int scHeight = ComUtil.getScreenWidth(context);
         p.width = scHeight * 4 / 5;
-        p.alpha = 8.0f;
+        p.alpha = 0.8f;
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         dialogWindow.setAttributes(p);
         price_help.setText(message);

@@ -157,7 +157,9 @@ public class VersionDownloadDialog extends Dialog implements View.OnClickListene
                     outputstream.write(buffer, 0, len);
                     total += len;
 
-                    publishProgress((int) ((total / (float) file_length) * 100));
+                    if (file_length > 0) {
+                        publishProgress((int) ((total / (float) file_length) * 100));
+                    }
 
                     // 长度未知时读到流结束为止
                     if (file_length > 0 && total >= file_length) {
@@ -197,6 +199,10 @@ public class VersionDownloadDialog extends Dialog implements View.OnClickListene
 
         @Override
         protected void onPostExecute(Integer aVoid) {
+            if (aVoid == null) {
+                progressDialog.dismiss();
+                return;
+            }
             //设置提示信息
             progressDialog.setTitle("下载完成，请安装...");
             //启动安装

@@ -541,7 +541,11 @@ public class SurnameTask {
                 } else {
                     // When that path does not exist, the Uri is resolved through the MediaStore
                     // data column instead, which is how content: Uris are turned into a file.
-                    file = new File(getRealPathFromUri(fileUri));
+                    // If no path is found, the original file stays and the request reports the error.
+                    String realPath = getRealPathFromUri(fileUri);
+                    if (realPath != null) {
+                        file = new File(realPath);
+                    }
                     body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 }
                 // The part's filename is taken from the resolved file, so the server sees the
@@ -573,8 +577,8 @@ public class SurnameTask {
     }
 
     /**
-     * Looks up the MediaStore data column for a content Uri and returns that file path. Only the
-     * first row is read.
+     * Looks up the MediaStore data column for a content Uri and returns that file path, or null
+     * when none is found. Only the first row is read.
      */
     public String getRealPathFromUri(Uri uri) {
         Cursor cursor = null;
@@ -582,10 +586,15 @@ public class SurnameTask {
             // The projection requests just the one column that is read below.
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(uri, proj, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            if (cursor == null) {
+                return null;
+            }
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
             // moveToFirst positions the cursor on the first row before getString; with no rows,
-            // getString would fail.
-            cursor.moveToFirst();
+            // or without the column, there is no path.
+            if (column_index < 0 || !cursor.moveToFirst()) {
+                return null;
+            }
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {

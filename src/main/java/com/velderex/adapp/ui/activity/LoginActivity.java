@@ -250,9 +250,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 {
                     isBiYan=false;
                     image_iv_mima.setImageDrawable( getResources().getDrawable(R.drawable.mine_zy));
-                    // This sets only the variation bits, without TYPE_CLASS_TEXT, unlike the hide
+                    // This sets the visible-password variation with TYPE_CLASS_TEXT, like the hide
                     // branch below.
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
                else
                 {

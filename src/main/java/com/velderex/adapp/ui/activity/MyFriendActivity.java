@@ -293,6 +293,10 @@ public class MyFriendActivity extends TitleBaseActivity implements View.OnClickL
                         @Override
                         public void run() {
                             showToast(resource.message);
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                            }
+                            lrv.refreshComplete(list.size());
                         }
                     });
                 }
@@ -339,6 +343,10 @@ public class MyFriendActivity extends TitleBaseActivity implements View.OnClickL
                         @Override
                         public void run() {
                             showToast(resource.message);
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                            }
+                            lrv.refreshComplete(list.size());
                         }
                     });
                 }

@@ -178,6 +178,10 @@ public class MyZuRenActivity extends TitleBaseActivity implements View.OnClickLi
                         @Override
                         public void run() {
                             showToast(resource.message);
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                            }
+                            lrv.refreshComplete(list.size());
                         }
                     });
                 }

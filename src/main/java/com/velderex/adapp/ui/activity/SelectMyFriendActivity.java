@@ -176,6 +176,9 @@ public class SelectMyFriendActivity extends TitleBaseActivity implements View.On
                                     // An empty page leaves the list untouched and stops further
                                     // load-more, so the footer shows the no-more-data hint.
                                     lrv.setNoMore(true);
+                                    if (pageNumber == 1) {
+                                        empty_view.setVisibility(View.VISIBLE);
+                                    }
                                 }
                             } else {
                                 adapter.UpdateUOrePoolJiaoYiBall(list);
@@ -199,6 +202,10 @@ public class SelectMyFriendActivity extends TitleBaseActivity implements View.On
                     dismissLoadingDialog(new Runnable() {
                         @Override
                         public void run() {
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                            }
+                            lrv.refreshComplete(list.size());
                             showToast(resource.message);
                         }
                     });

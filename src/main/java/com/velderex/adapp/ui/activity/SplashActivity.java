@@ -161,6 +161,7 @@ public class SplashActivity extends BaseActivity implements OnBannerListener {
                         @Override
                         public void run() {
                             showToast(resource.message);
+                            goToLogin();
                         }
                     });
                 }

@@ -104,6 +104,8 @@ public class CarTrainGoAdapter extends RecyclerView.Adapter<CarTrainGoAdapter.Vi
         } else {
             holder.stauts_tv.setText("非正常状态");
             holder.stauts_iv.setImageDrawable(context.getResources().getDrawable(R.mipmap.car_left_icon03));
+            holder.buy_piao.setVisibility(View.GONE);
+            holder.action_time.setVisibility(View.GONE);
         }
 
         // A new listener is set on every bind so the click captures the item currently bound to

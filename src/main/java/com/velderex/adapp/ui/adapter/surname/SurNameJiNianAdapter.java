@@ -53,7 +53,7 @@ public class SurNameJiNianAdapter extends RecyclerView.Adapter<SurNameJiNianAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
-        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_jiazu_jinian_item, null, false);
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_jiazu_jinian_item, parent, false);
         ViewHolder holder = new ViewHolder(rootView);
 
         return holder;
@@ -69,7 +69,7 @@ public class SurNameJiNianAdapter extends RecyclerView.Adapter<SurNameJiNianAdap
             // of the new ones.
             holder.context_ll.removeAllViews();
             for(SurnameCemetery surnameCemetery : list){
-                View view = LayoutInflater.from(context).inflate(R.layout.activity_jiazu_jinian_item_item,null);
+                View view = LayoutInflater.from(context).inflate(R.layout.activity_jiazu_jinian_item_item,holder.context_ll,false);
                 ImageView image_iv = view.findViewById(R.id.image_iv);
                 TextView name_tv = view.findViewById(R.id.name_tv);
                 Glide.with(context).load(surnameCemetery.avatar).into(image_iv);

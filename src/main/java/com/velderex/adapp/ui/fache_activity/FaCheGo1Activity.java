@@ -294,6 +294,7 @@ public class FaCheGo1Activity extends TitleBaseActivity implements View.OnClickL
                                         public void onClick(View v) {
                                             // With no cached user, tapping the message dialog does
                                             // nothing further.
+                                            userinfo = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
                                             if(userinfo != null){
                                                 // A pay_password of "0" leads to the prompt that
                                                 // opens PayPasswordActivity. That happens in the

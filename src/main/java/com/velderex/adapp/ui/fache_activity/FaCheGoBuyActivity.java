@@ -104,8 +104,12 @@ public class FaCheGoBuyActivity extends TitleBaseActivity implements View.OnClic
                 } else {
 
                     if(carsetting != null){
-                        double lnc_d = Double.parseDouble(lnc_s) * Double.parseDouble(carsetting.snt);
-                        snt_tv.setText(String.format("%.2f", lnc_d));
+                        try {
+                            double lnc_d = Double.parseDouble(lnc_s) * Double.parseDouble(carsetting.snt);
+                            snt_tv.setText(String.format("%.2f", lnc_d));
+                        } catch (NumberFormatException e) {
+                            snt_tv.setText("--");
+                        }
                     }
                 }
             }
@@ -136,6 +140,7 @@ public class FaCheGoBuyActivity extends TitleBaseActivity implements View.OnClic
                     }
 
                     // With no cached user, validation passes but nothing is submitted.
+                    userinfo = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
                     if (userinfo != null) {
                         // "0" means no password is set; the prompt's callback opens
                         // PayPasswordActivity instead of submitting.

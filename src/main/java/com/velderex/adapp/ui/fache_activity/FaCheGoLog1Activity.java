@@ -79,7 +79,8 @@ public class FaCheGoLog1Activity extends TitleBaseActivity implements View.OnCli
     protected void onResume() {
         super.onResume();
         // This fetches again on every resume, including the return from the details screen, and
-        // uses whatever value pageNumber currently holds.
+        // starts again from page 1 so the observer replaces the rows.
+        pageNumber = 1;
         if (type == 1) {
             getPageData1();
         } else {
@@ -212,9 +213,14 @@ public class FaCheGoLog1Activity extends TitleBaseActivity implements View.OnCli
                     dismissLoadingDialog(new Runnable() {
                         @Override
                         public void run() {
-                            // On error, only a toast with the message is shown. The list,
-                            // pageNumber and the no-more state stay as they were.
+                            // On error, a toast with the message is shown, a failed later page is
+                            // stepped back so it is requested again, and the indicator is ended.
+                            // The list and the no-more state stay as they were.
                             showToast(resource.message);
+                            if (pageNumber > 1) {
+                                pageNumber -= 1;
+                            }
+                            lrv.refreshComplete(list.size());
                         }
                     });
 
@@ -264,6 +270,10 @@ public class FaCheGoLog1Activity extends TitleBaseActivity implements View.OnCli
                         @Override
                         public void run() {
                             showToast(resource.message);
+                            if (pageNumber > 1) {
+                                pageNumber -= 1;
+                            }
+                            lrv.refreshComplete(list.size());
                         }
                     });
 

@@ -224,16 +224,16 @@ public class MainHomeFragment extends BaseFragment implements OnBannerListener {
         if (ContextUtil.surnameIndex != null) {
             if (ContextUtil.surnameIndex.notice_list != null && ContextUtil.surnameIndex.notice_list.size() > 0) {
                 List<String> strings = new ArrayList<>();
+                final List<SurnameNotice> notices = ContextUtil.surnameIndex.notice_list;
                 for (SurnameNotice surnameNotice : ContextUtil.surnameIndex.notice_list) {
                     strings.add(surnameNotice.title);
                 }
                 marqueeTv.setTextArraysAndClickListener(strings, new MarqueeTextViewClickListener() {
                     @Override
                     public void onClick(View view, int position) {
-                        // The notice is read from ContextUtil at click time, so the position must
-                        // index the list that was current when the marquee texts were set. Both
-                        // are built from the same list in the same order.
-                        toWeb(ContextUtil.surnameIndex.notice_list.get(position).title, ContextUtil.surnameIndex.notice_list.get(position).content_url);
+                        // The notice is read from the list captured when the marquee texts were
+                        // set. Both are built from the same list in the same order.
+                        toWeb(notices.get(position).title, notices.get(position).content_url);
                     }
 
                     @Override
@@ -370,35 +370,35 @@ public class MainHomeFragment extends BaseFragment implements OnBannerListener {
                 intent = new Intent(getActivity(), SurnameHomeZiBeiActivity.class);
                 break;
             case R.id.home_gw_item_01:
-                toWeb(gw_list.get(0).title, gw_list.get(0).content_url);
+                toGwItem(0);
                 intent = null;
                 break;
             case R.id.home_gw_item_02:
-                toWeb(gw_list.get(1).title, gw_list.get(1).content_url);
+                toGwItem(1);
                 intent = null;
                 break;
             case R.id.home_gw_item_03:
-                toWeb(gw_list.get(2).title, gw_list.get(2).content_url);
+                toGwItem(2);
                 intent = null;
                 break;
             case R.id.home_gw_item_04:
-                toWeb(gw_list.get(3).title, gw_list.get(3).content_url);
+                toGwItem(3);
                 intent = null;
                 break;
             case R.id.home_gw_item_05:
-                toWeb(gw_list.get(4).title, gw_list.get(4).content_url);
+                toGwItem(4);
                 intent = null;
                 break;
             case R.id.home_gw_item_06:
-                toWeb(gw_list.get(5).title, gw_list.get(5).content_url);
+                toGwItem(5);
                 intent = null;
                 break;
             case R.id.home_gw_item_07:
-                toWeb(gw_list.get(6).title, gw_list.get(6).content_url);
+                toGwItem(6);
                 intent = null;
                 break;
             case R.id.home_gw_item_08:
-                toWeb(gw_list.get(7).title, gw_list.get(7).content_url);
+                toGwItem(7);
                 intent = null;
                 break;
             default:
@@ -407,6 +407,12 @@ public class MainHomeFragment extends BaseFragment implements OnBannerListener {
         }
         if (intent != null) {
             startActivity(intent);
+        }
+    }
+
+    private void toGwItem(int index) {
+        if (gw_list != null && index < gw_list.size()) {
+            toWeb(gw_list.get(index).title, gw_list.get(index).content_url);
         }
     }
 

@@ -327,7 +327,7 @@ public class MainJiaPuFragment extends BaseFragment {
             case R.id.x_menu_ll03://商城
                 // A short_id of "0" means the shop is not open; any other value is passed on as
                 // "createuid".
-                if (jiazuHomeData.short_id.equals("0")) {
+                if (jiazuHomeData == null || jiazuHomeData.short_id.equals("0")) {
                     ToastUtils.showToast("贵家族还未开通姓氏商城，若需开通，请与客服人员联系。");
                 } else {
                     intent = new Intent(getActivity(), MainShopActivity.class);

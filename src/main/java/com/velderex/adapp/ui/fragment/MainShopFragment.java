@@ -230,7 +230,11 @@ public class MainShopFragment extends BaseFragment implements SurNameShopAdapter
                                     adapter.UpdateUOrePoolJiaoYiBall(list);
                                     empty_view.setVisibility(View.GONE);
                                 } else {
+                                    adapter.UpdateUOrePoolJiaoYiBall(list);
                                     lrv.setNoMore(true);
+                                    if (currentPage == 1) {
+                                        empty_view.setVisibility(View.VISIBLE);
+                                    }
                                 }
                             } else {
                                 adapter.UpdateUOrePoolJiaoYiBall(list);
@@ -249,9 +253,13 @@ public class MainShopFragment extends BaseFragment implements SurNameShopAdapter
                 } else if (resource.status == Status.LOADING) {
                     showLoadingDialog(R.string.uchat_net_load);
                 } else {
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     dismissLoadingDialog(new Runnable() {
                         @Override
                         public void run() {
+                            lrv.refreshComplete(list.size());
                             showToast(resource.message);
                         }
                     });

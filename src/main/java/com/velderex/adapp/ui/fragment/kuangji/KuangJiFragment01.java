@@ -93,8 +93,8 @@ public class KuangJiFragment01 extends BaseFragment implements KuangJiAdapter.On
         lrv.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is incremented before the request and is not rolled back on error, so a
-                // failed load-more skips that page on the next attempt.
+                // The page is incremented before the request and rolled back on error, so a
+                // failed load-more retries that page on the next attempt.
                 currentPage++;
                 getPageData();
             }
@@ -159,7 +159,10 @@ public class KuangJiFragment01 extends BaseFragment implements KuangJiAdapter.On
                         showToast(resource.message);
                         if (currentPage == 1) {
                             empty_view.setVisibility(View.VISIBLE);
+                        } else {
+                            currentPage--;
                         }
+                        lrv.refreshComplete(list.size());
                     });
                 }
             }

@@ -52,8 +52,8 @@ public class KuangJiFragment02 extends BaseFragment implements KuangJiAdapter2.O
     private SurnameViewModel surnameViewModel;
 
     /**
-     * Read once when the view is created, so a pay password set later is not seen here until the
-     * view is rebuilt.
+     * Read when the view is created and again on every resume, so a pay password set later is
+     * seen when the user returns.
      */
     private SurnameUserInfo userinfo;
 
@@ -100,8 +100,8 @@ public class KuangJiFragment02 extends BaseFragment implements KuangJiAdapter2.O
         lrv.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Incremented before the request and not restored on failure, so a failed page is
-                // skipped on the next load-more.
+                // Incremented before the request and restored on failure, so a failed page is
+                // requested again on the next load-more.
                 currentPage++;
                 getPageData();
             }
@@ -115,6 +115,7 @@ public class KuangJiFragment02 extends BaseFragment implements KuangJiAdapter2.O
     @Override
     public void onResume() {
         super.onResume();
+        userinfo = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
         // Returning from the details or pay-password screen reloads from the first page and drops
         // any pages loaded further down.
         currentPage = 1;
@@ -172,7 +173,10 @@ public class KuangJiFragment02 extends BaseFragment implements KuangJiAdapter2.O
                         showToast(listResource.message);
                         if (currentPage == 1) {
                             empty_view.setVisibility(View.VISIBLE);
+                        } else {
+                            currentPage--;
                         }
+                        lrv.refreshComplete(list.size());
                     });
                 }
             }

@@ -48,8 +48,8 @@ public class NeiPanFragment01 extends BaseFragment implements NeiPanAdapter.OnIt
 
     @Override
     protected void onInitView(Bundle savedInstanceState, Intent intent) {
-        // Read once when the view is built; a pay password set later in PayPasswordActivity is not
-        // seen here until the fragment is recreated.
+        // Read when the view is built and again on every resume, so a pay password set later in
+        // PayPasswordActivity is seen on return.
         userinfo = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
         empty_view = (RelativeLayout) findView(R.id.empty_view);
         lrv = (LRecyclerView) findView(R.id.life_lrv);
@@ -84,8 +84,10 @@ public class NeiPanFragment01 extends BaseFragment implements NeiPanAdapter.OnIt
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads whatever page currentPage holds on every resume, so returning after a load-more
-        // refetches that later page, not page 1.
+        // Re-reads the cached user info and reloads from page 1 on every resume, so the list is
+        // rebuilt rather than a later page being appended again.
+        userinfo = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
+        currentPage = 1;
         getPageData();
     }
 
@@ -171,13 +173,15 @@ public class NeiPanFragment01 extends BaseFragment implements NeiPanAdapter.OnIt
                     dismissLoadingDialog(new Runnable() {
                         @Override
                         public void run() {
-                            // On failure currentPage is not rolled back, so after a failed
-                            // load-more the next scroll asks for the page after the one that
-                            // failed.
+                            // On failure a load-more page is rolled back, so the next scroll
+                            // asks for the same page again.
                             showToast(resource.message);
                             if (currentPage == 1) {
                                 empty_view.setVisibility(View.VISIBLE);
+                            } else {
+                                currentPage -= 1;
                             }
+                            lrv.refreshComplete(list.size());
                         }
                     });
                 }

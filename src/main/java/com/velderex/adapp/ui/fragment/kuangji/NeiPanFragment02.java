@@ -75,8 +75,8 @@ public class NeiPanFragment02 extends BaseFragment implements NeiPanAdapter2.OnI
     @Override
     public void onResume() {
         super.onResume();
-        // Refetches the page in currentPage on every resume; after load-more this is the latest
-        // page, not page 1.
+        // Reloads from page 1 on every resume, so earlier load-more pages are replaced.
+        currentPage = 1;
         getPageData();
     }
 
@@ -158,12 +158,15 @@ public class NeiPanFragment02 extends BaseFragment implements NeiPanAdapter2.OnI
                     dismissLoadingDialog(new Runnable() {
                         @Override
                         public void run() {
-                            // currentPage stays advanced after a failed load-more, so the next
-                            // attempt skips the failed page.
+                            // currentPage steps back after a failed load-more, so the next
+                            // attempt retries the failed page.
                             showToast(resource.message);
                             if (currentPage == 1) {
                                 empty_view.setVisibility(View.VISIBLE);
+                            } else {
+                                currentPage -= 1;
                             }
+                            lrv.refreshComplete(list.size());
                         }
                     });
                 }

@@ -211,7 +211,11 @@ public class HeroJiNianctivity extends TitleBaseActivity implements
                                     adapter.UpdateUOrePoolJiaoYiBall(list);
                                     empty_view.setVisibility(View.GONE);
                                 } else {
+                                    adapter.UpdateUOrePoolJiaoYiBall(list);
                                     lrv.setNoMore(true);
+                                    if (currentPage == 1) {
+                                        empty_view.setVisibility(View.VISIBLE);
+                                    }
                                 }
                             }
                             // Runs after every SUCCESS branch to end the refresh or load-more
@@ -226,6 +230,10 @@ public class HeroJiNianctivity extends TitleBaseActivity implements
                         @Override
                         public void run() {
                             showToast(resource.message);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
+                            lrv.refreshComplete(list.size());
                         }
                     });
                 }

@@ -288,6 +288,10 @@ public class MainShopActivity extends BaseActivity implements SurNameShopAdapter
                                     // An empty listdata ends paging. On page 1 the list was
                                     // already cleared, so the grid shows no items.
                                     lrv.setNoMore(true);
+                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    if (currentPage == 1) {
+                                        empty_view.setVisibility(View.VISIBLE);
+                                    }
                                 }
                             }
                             // Ends the refresh or load-more state with the current total count.
@@ -300,6 +304,10 @@ public class MainShopActivity extends BaseActivity implements SurNameShopAdapter
                     dismissLoadingDialog(new Runnable() {
                         @Override
                         public void run() {
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
+                            lrv.refreshComplete(list.size());
                             showToast(resource.message);
                         }
                     });

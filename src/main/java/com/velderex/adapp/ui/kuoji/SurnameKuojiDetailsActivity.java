@@ -55,8 +55,8 @@ public class SurnameKuojiDetailsActivity extends TitleBaseActivity implements Vi
         // When the extra is missing this stays null: initView skips filling the labels, but the
         // tag_01 click still reads price and name from it.
         kuangJiResult = (KuangJiResult) getIntent().getSerializableExtra("kuangJiResult");
-        // Read once at creation. A pay password set later in PayPasswordActivity is not seen by
-        // this record until the screen is recreated.
+        // Read at creation and again in onResume, so a pay password set later in
+        // PayPasswordActivity is seen when the user returns to this screen.
         userinfo = SharedPreferenceUtil.getObject("user",SurnameUserInfo.class);
         initView();
         oninitViewModel();
@@ -65,6 +65,7 @@ public class SurnameKuojiDetailsActivity extends TitleBaseActivity implements Vi
     @Override
     protected void onResume() {
         super.onResume();
+        userinfo = SharedPreferenceUtil.getObject("user",SurnameUserInfo.class);
     }
 
     private void initView() {

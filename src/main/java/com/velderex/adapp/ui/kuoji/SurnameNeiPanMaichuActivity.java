@@ -1,6 +1,6 @@
 /*
  * Collects a sell quantity and unit price and submits them, with a payment password, as a sell
- * order through SurnameViewModel. The stored user record is read once in onCreate. In onClick it
+ * order through SurnameViewModel. The stored user record is read in onCreate and in onResume. In onClick it
  * decides whether the password dialog or a prompt to set a password is shown. onCreate registers
  * the ViewModel observer before initView wires the submit button, so the observer is already
  * listening when a request can first be made. The observer shows a loading dialog while the
@@ -42,8 +42,8 @@ public class SurnameNeiPanMaichuActivity extends TitleBaseActivity implements
 
     private SurnameViewModel surnameViewModel;
     /**
-     * Read only in onCreate and never refreshed, so a password set elsewhere is not seen here
-     * until this activity is created again.
+     * Read in onCreate and read again in onResume, so a password set elsewhere is seen here
+     * when this activity returns to the foreground.
      */
     private SurnameUserInfo userinfo;
 
@@ -62,6 +62,7 @@ public class SurnameNeiPanMaichuActivity extends TitleBaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+        userinfo = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
     }
 
     private void initView() {

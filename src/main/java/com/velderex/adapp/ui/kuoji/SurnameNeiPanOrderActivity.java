@@ -334,7 +334,10 @@ public class SurnameNeiPanOrderActivity extends TitleBaseActivity implements Vie
                             showToast(resource.message);
                             if (currentPage == 1) {
                                 empty_view.setVisibility(View.VISIBLE);
+                            } else {
+                                currentPage--;
                             }
+                            lrv.refreshComplete(list.size());
                         }
                     });
                 }

@@ -58,8 +58,8 @@ public class LoveGongDeActivity extends TitleBaseActivity implements View.OnClic
      */
     private List<LoveGongDe> list = new ArrayList<>();
     /**
-     * Page to request next: reset to 1 on pull-to-refresh, raised by one on load-more, and left
-     * unchanged by onResume.
+     * Page to request next: reset to 1 on pull-to-refresh and by onResume, raised by one on
+     * load-more, and lowered again if that load fails.
      */
     private int pageNumber=1;
     /**
@@ -80,6 +80,7 @@ public class LoveGongDeActivity extends TitleBaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
+        pageNumber = 1;
         getPageData();
     }
 
@@ -207,6 +208,10 @@ public class LoveGongDeActivity extends TitleBaseActivity implements View.OnClic
                         @Override
                         public void run() {
                             showToast(resource.message);
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                            }
+                            lrv.refreshComplete(list.size());
                         }
                     });
                 }

@@ -44,7 +44,7 @@ public class LoveGongDeJuanZengActivity extends TitleBaseActivity implements Vie
     private TextView titles_tv;
     private EditText titles_et,context_et;
     /**
-     * Cached user, read once in onCreate; its pay_password decides which dialog the submit button
+     * Cached user, read in onCreate and again in onResume; its pay_password decides which dialog the submit button
      * opens.
      */
     private SurnameUserInfo userinfo;
@@ -74,6 +74,7 @@ public class LoveGongDeJuanZengActivity extends TitleBaseActivity implements Vie
     @Override
     protected void onResume() {
         super.onResume();
+        userinfo = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
 
     }
 
@@ -96,9 +97,8 @@ public class LoveGongDeJuanZengActivity extends TitleBaseActivity implements Vie
                 // Without a cached user the tap is ignored.
                 if (userinfo == null) return;
                 // A pay_password of "0" counts as not set, so the dialog sends the user to
-                // PayPasswordActivity instead of asking for a password. userinfo is read only in
-                // onCreate, so a password set there is not seen until this screen is created
-                // again.
+                // PayPasswordActivity instead of asking for a password. userinfo is read again in
+                // onResume, so a password set there is seen when the user returns to this screen.
                 if (userinfo.pay_password.equals("0")) {
                     new UchatCommDialog(this, new UchatCommDialog.OnDialogClickListener() {
                         @Override

@@ -73,8 +73,9 @@ public class LoveGongGaoActivity extends TitleBaseActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs after onCreate, so surnameViewModel is already set. It also reloads when the
-        // user comes back from the publish screen, using whatever pageNumber currently holds.
+        // This runs after onCreate, so surnameViewModel is already set. It also reloads from the
+        // first page when the user comes back from the publish screen.
+        pageNumber = 1;
         getPageData();
     }
 
@@ -185,6 +186,10 @@ public class LoveGongGaoActivity extends TitleBaseActivity implements View.OnCli
                     LoveGongGaoActivity.this.dismissLoadingDialog(new Runnable() {
                         @Override
                         public void run() {
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                            }
+                            lrv.refreshComplete(list.size());
                             LoveGongGaoActivity.this.showToast(resource.message);
                         }
                     });

@@ -175,6 +175,10 @@ public class LoginRegisterActivity extends TitleWriteBaseActivity implements
                     invcode_tv.setShakeAnimation();
                     return;
                 }
+                if (!isGouxuan) {
+                    ToastUtils.showToast("请勾选用户服务协议");
+                    return;
+                }
                 // Registration uses the key "code" for the SMS code, while the reset screen sends
                 // "captcha", and it adds "pay_password" and "invite_code".
                 HashMap<String, Object> map = new HashMap<>();

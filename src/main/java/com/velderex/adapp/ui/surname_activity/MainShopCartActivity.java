@@ -89,8 +89,10 @@ public class MainShopCartActivity extends TitleBaseActivity implements View.OnCl
                     smg = smg + 1;
                     // Only the first spec's price is used, and a price or total_num that is not a
                     // number throws NumberFormatException out of this method.
-                    double price = Double.parseDouble(shopData.spec.get(0).goods_price);
-                    yprice = yprice + (price*Integer.parseInt(shopData.total_num));
+                    if(shopData.spec!=null&&shopData.spec.size()>0){
+                        double price = Double.parseDouble(shopData.spec.get(0).goods_price);
+                        yprice = yprice + (price*Integer.parseInt(shopData.total_num));
+                    }
                 }
             }
         }
@@ -227,6 +229,7 @@ public class MainShopCartActivity extends TitleBaseActivity implements View.OnCl
                     shop_context_ll.addView(view);
                 }
             }
+            getConetxtDataView();
         }
     }
 

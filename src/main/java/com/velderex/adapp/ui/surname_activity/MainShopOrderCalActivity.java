@@ -159,7 +159,7 @@ public class MainShopOrderCalActivity extends TitleBaseActivity implements View.
 				name_phone_tv.setVisibility(View.VISIBLE);
 
 				// 地址
-				address_tv.setText(surnameShopOrderData.exist_address.detail);
+				address_tv.setText(surnameShopOrderData.address.detail);
 				// 手机号码和名称
 				name_phone_tv.setText(surnameShopOrderData.address.name + "    " + surnameShopOrderData.address.phone);
 			} else {
@@ -267,6 +267,7 @@ public class MainShopOrderCalActivity extends TitleBaseActivity implements View.
 					parms.put("goods_sku_id", goods_sku_id);
 					mainShopPay(parms);
 				} else  {
+					userinfo = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
 					if(userinfo != null) {
 						// pay_password is compared as a string. "0" means no payment password has
 						// been set, so the user is sent to set one instead of being asked for it.

@@ -138,7 +138,7 @@ public class MainShopOrderCartCalActivity extends TitleBaseActivity implements V
                 no_address.setVisibility(View.GONE);
                 address_tv.setVisibility(View.VISIBLE);
                 name_phone_tv.setVisibility(View.VISIBLE);
-                address_tv.setText(data.exist_address.detail);
+                address_tv.setText(data.address.detail);
                 // Name and phone are joined by four spaces on one line.
                 name_phone_tv.setText(data.address.name+"    "+data.address.phone);
             } else {
@@ -242,6 +242,7 @@ public class MainShopOrderCartCalActivity extends TitleBaseActivity implements V
                 data.put("ids",ids);
                 mainShopCartPay(data);
             }else {
+                userinfo = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
                 if(userinfo!=null) {
                     // A pay_password of "0" is treated as not set, so the dialog sends the user to
                     // PayPasswordActivity instead of paying. The callback starts that screen

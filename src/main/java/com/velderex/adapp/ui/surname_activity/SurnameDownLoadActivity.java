@@ -99,7 +99,7 @@ public class SurnameDownLoadActivity extends TitleBaseActivity implements View.O
         // JPEG_firstName7.jpg; FileOutputStream replaces an existing file with the same name.
         String name = "JPEG_firstName"+new Random().nextInt(10) + ".jpg";
         File path = new File(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_PICTURES)+ "firstName");
+                Environment.DIRECTORY_PICTURES), "firstName");
         // doSave stays true when the directory already exists; otherwise it takes the result of
         // mkdirs, and if that fails nothing is written and no toast is shown.
         boolean doSave = true;
@@ -115,11 +115,11 @@ public class SurnameDownLoadActivity extends TitleBaseActivity implements View.O
                 // with the least loss.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                 fout.close();
+                galleryAddPic(savePath);
+                Toast.makeText(this,"保存成功，可在相册查看", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            galleryAddPic(savePath);
-            Toast.makeText(this,"保存成功，可在相册查看", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -154,6 +154,9 @@ public class SurnameGuWenActivity extends TitleBaseActivity implements View.OnCl
                                     empty_view.setVisibility(View.GONE);
                                 }else{
                                     //没有更多数据了
+                                    adapter.UpdateUOrePoolJiaoYiBall(SurnameGuWenActivity.this.list);
+                                    if (pageNumber == 1)
+                                        empty_view.setVisibility(View.VISIBLE);
                                     lrv.setNoMore(true);// 设置是否有跟多数据
                                 }
                             } else {
@@ -173,11 +176,15 @@ public class SurnameGuWenActivity extends TitleBaseActivity implements View.OnCl
                 } else if (resource.status == Status.LOADING) {
                     showLoadingDialog(R.string.uchat_net_load);
                 } else {
-                    // On failure, pageNumber is left as it was set before the request and the list
-                    // is not touched; only the message is shown.
+                    // On failure, a load-more page number is stepped back and the list is not
+                    // touched; the indicator is stopped and the message is shown.
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
                     dismissLoadingDialog(new Runnable() {
                         @Override
                         public void run() {
+                            lrv.refreshComplete(list.size());
                             showToast(resource.message);
                         }
                     });

@@ -177,6 +177,10 @@ public class SurnameHomeNewActivity extends TitleBaseActivity implements View.On
                     @Override
                     public void run() {
                         showToast(resource.message);
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                        }
+                        lrv.refreshComplete(list.size());
                     }
                 });
             }

@@ -237,6 +237,7 @@ public class SurnameHomeZiBeiActivity extends TitleBaseActivity implements View.
                     @Override
                     public void run() {
                         showToast(resource.message);
+                        lrv.refreshComplete(list.size());
                     }
                 });
             }
@@ -263,6 +264,9 @@ public class SurnameHomeZiBeiActivity extends TitleBaseActivity implements View.
                                 empty_view.setVisibility(View.GONE);
                             } else {
                                 lrv2.setNoMore(true); // 界面提示没有更多的数据
+                                if (pageNumber == 1) {
+                                    empty_view.setVisibility(View.VISIBLE);
+                                }
                             }
                         } else {
                             searchAdapter.UpdateUOrePoolJiaoYiBall(list);
@@ -282,6 +286,10 @@ public class SurnameHomeZiBeiActivity extends TitleBaseActivity implements View.
                     @Override
                     public void run() {
                         showToast(resource.message);
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                        }
+                        lrv2.refreshComplete(list.size());
                     }
                 });
             }

@@ -177,6 +177,7 @@ public class SurnameLianShangQianbaoZhuanZhang2Activity extends TitleBaseActivit
                     ToastUtils.showToast("请输入数量");
                     return;
                 }
+                surnameUserInfo = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
                 if (surnameUserInfo != null) {
                     // Per the dialog text, a pay_password of "0" means none is set. The user is
                     // offered PayPasswordActivity instead of a password prompt.

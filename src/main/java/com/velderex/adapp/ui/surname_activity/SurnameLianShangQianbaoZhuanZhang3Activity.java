@@ -125,7 +125,11 @@ public class SurnameLianShangQianbaoZhuanZhang3Activity extends TitleBaseActivit
                 if (TextUtils.isEmpty(num)) {
                     remark_ct3.setText("矿工费比例为："+kgf);
                 } else {
-                    remark_ct3.setText("矿工费："+String.format("%.2f",Double.parseDouble(num)*Double.parseDouble(kgf))+"(矿工费比例为："+kgf+")");
+                    try {
+                        remark_ct3.setText("矿工费："+String.format("%.2f",Double.parseDouble(num)*Double.parseDouble(kgf))+"(矿工费比例为："+kgf+")");
+                    } catch (NumberFormatException e) {
+                        remark_ct3.setText("矿工费比例为："+kgf);
+                    }
                 }
             }
 
@@ -177,6 +181,7 @@ public class SurnameLianShangQianbaoZhuanZhang3Activity extends TitleBaseActivit
                     ToastUtils.showToast("请输入数量");
                     return;
                 }
+                surnameUserInfo = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
                 if (surnameUserInfo != null) {
                     // "0" is the value treated as "no pay password set". That case opens a prompt
                     // whose click starts PayPasswordActivity, and nothing is sent.

@@ -182,7 +182,7 @@ public class SurnameLianxiaQianbaoActivity extends TitleBaseActivity implements 
                                 }
                             } else {
                                 adapter.UpdateUOrePoolJiaoYiBall(list);
-                                if (currentPage == 0) {
+                                if (currentPage == 1) {
                                     empty_view.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -199,12 +199,13 @@ public class SurnameLianxiaQianbaoActivity extends TitleBaseActivity implements 
                     dismissLoadingDialog(new Runnable() {
                         @Override
                         public void run() {
-                            // On failure the existing rows are kept unchanged; only the message is
-                            // shown.
+                            // On failure the existing rows are kept unchanged; the message is
+                            // shown and the indicator is stopped.
                             showToast(resource.message);
-                            if (currentPage == 0) {
+                            if (currentPage == 1 && list.isEmpty()) {
                                 empty_view.setVisibility(View.VISIBLE);
                             }
+                            lrv.refreshComplete(list.size());
                         }
                     });
                 }

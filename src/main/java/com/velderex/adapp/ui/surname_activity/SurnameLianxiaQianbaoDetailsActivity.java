@@ -85,7 +85,8 @@ public class SurnameLianxiaQianbaoDetailsActivity extends TitleBaseActivity impl
     @Override
     protected void onResume() {
         super.onResume();
-        // Refetches on every resume, using whatever page currentPage holds at that moment.
+        // Refetches on every resume, starting again from page 1.
+        currentPage = 1;
         getPageData();
     }
 
@@ -200,7 +201,7 @@ public class SurnameLianxiaQianbaoDetailsActivity extends TitleBaseActivity impl
                             } else {
                                 lrv.setNoMore(true);
                                 adapter.UpdateUOrePoolJiaoYiBall(list);
-                                if (currentPage == 0) {
+                                if (currentPage == 1) {
                                     empty_view.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -217,12 +218,16 @@ public class SurnameLianxiaQianbaoDetailsActivity extends TitleBaseActivity impl
                     dismissLoadingDialog(new Runnable() {
                         @Override
                         public void run() {
-                            // Rows already loaded stay on screen after an error; only the message
-                            // is toasted.
+                            // Rows already loaded stay on screen after an error; a failed
+                            // load-more page is stepped back and the indicator is stopped.
                             showToast(resource.message);
-                            if (currentPage == 0) {
+                            if (currentPage == 1 && list.isEmpty()) {
                                 empty_view.setVisibility(View.VISIBLE);
                             }
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
+                            lrv.refreshComplete(list.size());
                         }
                     });
                 }

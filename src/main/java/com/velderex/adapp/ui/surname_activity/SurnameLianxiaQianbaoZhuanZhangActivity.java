@@ -89,6 +89,7 @@ public class SurnameLianxiaQianbaoZhuanZhangActivity extends TitleBaseActivity i
                     ToastUtils.showToast("请输入数量");
                     return;
                 }
+                userinfo = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
                 if (userinfo != null) {
                     // A pay_password value of the string 0 is treated as no payment password set;
                     // any other value leads to the password dialog.

@@ -317,7 +317,10 @@ public class SurnameMineRenWuDetailsActivity extends TitleBaseActivity implement
             public void onChanged(Resource<String> data) {
                 if (data.status == Status.SUCCESS) {
                     // Recording the URL here is what makes it part of the next submit; the views
-                    // below only display it.
+                    // below only display it. With four images already, the last one is replaced.
+                    if (urlImages.size() >= 4) {
+                        urlImages.remove(urlImages.size() - 1);
+                    }
                     urlImages.add(data.data);
                     // The image goes into the last child of warp_ll_add, which is the newest
                     // placeholder, not necessarily the one that was tapped.

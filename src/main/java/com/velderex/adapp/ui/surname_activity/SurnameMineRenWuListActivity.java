@@ -91,8 +91,9 @@ public class SurnameMineRenWuListActivity extends TitleBaseActivity implements V
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads with the current page and status each time the screen becomes visible; the list
-        // is cleared first only when that page is 1.
+        // Reloads from page 1 with the current status each time the screen becomes visible, so the
+        // list is cleared first.
+        pageNumber = 1;
         getPageData();
     }
 
@@ -258,6 +259,10 @@ public class SurnameMineRenWuListActivity extends TitleBaseActivity implements V
                     dismissLoadingDialog(new Runnable() {
                         @Override
                         public void run() {
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                            }
+                            lrv.refreshComplete(list.size());
                             showToast(resource.message);
                         }
                     });

@@ -87,7 +87,8 @@ public class SurnameMineRenWuListActivity2 extends TitleBaseActivity implements 
     protected void onResume() {
         super.onResume();
         // Re-requests on every return to the screen, e.g. when coming back from
-        // SurnameTaskFabuActivity. It uses the current page, and only page 1 clears the list.
+        // SurnameTaskFabuActivity. It restarts from page 1, so the observer replaces the list.
+        pageNumber = 1;
         getPageData();
     }
 
@@ -263,6 +264,10 @@ public class SurnameMineRenWuListActivity2 extends TitleBaseActivity implements 
                     dismissLoadingDialog(new Runnable() {
                         @Override
                         public void run() {
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                            }
+                            lrv.refreshComplete(list.size());
                             showToast(resource.message);
                         }
                     });

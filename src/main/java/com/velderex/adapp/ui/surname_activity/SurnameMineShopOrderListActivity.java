@@ -219,6 +219,9 @@ public class SurnameMineShopOrderListActivity extends TitleBaseActivity implemen
                             // A successful result without data is treated as "no more pages". If
                             // this happens on page 1, the layout's empty view is shown.
                             if (listResource == null || listResource.data == null) {
+                                if (pageNumber == 1) {
+                                    list.clear();
+                                }
                                 adapter.UpdateUOrePoolJiaoYiBall(list);
                                 lrv.setNoMore(true);
                                 if (pageNumber == 1) {
@@ -261,6 +264,10 @@ public class SurnameMineShopOrderListActivity extends TitleBaseActivity implemen
                     dismissLoadingDialog(new Runnable() {
                         @Override
                         public void run() {
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                            }
+                            lrv.refreshComplete(list.size());
                             showToast(listResource.message);
                         }
                     });

@@ -273,7 +273,7 @@ public class MemorialsTest extends ApiTest {
         SurnamePayLiPinActivity pay = next(page, SurnamePayLiPinActivity.class);
         assertEquals("鲜花", ((TextView) pay.findViewById(R.id.name_tv)).getText().toString());
         pay.findViewById(R.id.left_r).performClick();
-        assertEquals("20.0 LNC", ((TextView) pay.findViewById(R.id.wx_chat_no)).getText().toString());
+        assertEquals("20 LNC", ((TextView) pay.findViewById(R.id.wx_chat_no)).getText().toString());
 
         pay.findViewById(R.id.commit_tv).performClick();
         payWith("123456");

@@ -36,6 +36,7 @@ import com.velderex.adapp.utils.SharedPreferenceUtil;
 import com.velderex.adapp.utils.ToastUtils;
 import com.velderex.adapp.viewmodel.SurnameViewModel;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 public class SurnamePayLiPinActivity extends TitleBaseActivity implements View.OnClickListener {
@@ -72,8 +73,8 @@ public class SurnamePayLiPinActivity extends TitleBaseActivity implements View.O
         surnameOblation = (SurnameOblation) getIntent().getSerializableExtra("surnameOblation");
         surnameCemetery = (SurnameCemetery) getIntent().getSerializableExtra("surnameCemetery");
         id = getIntent().getStringExtra("fid");
-        // The user is loaded only once, here, so later taps check pay_password as it was stored
-        // when this screen opened.
+        // The user is loaded here and again in onResume, so later taps check pay_password as it
+        // was stored when this screen last resumed.
         userinfo = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
         initView();
         // Must follow initView; it creates surnameViewModel, which the purchase callback uses.
@@ -83,6 +84,7 @@ public class SurnamePayLiPinActivity extends TitleBaseActivity implements View.O
     @Override
     protected void onResume() {
         super.onResume();
+        userinfo = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
     }
 
     private void initView() {
@@ -122,6 +124,10 @@ public class SurnamePayLiPinActivity extends TitleBaseActivity implements View.O
                 }
                 break;
             case R.id.commit_tv:
+                if (!isGouxuan) {
+                    ToastUtils.showToast("请勾选相关规定");
+                    break;
+                }
                 if (userinfo != null) {
                     // pay_password equal to "0" leads to a prompt whose listener starts
                     // PayPasswordActivity; otherwise the password dialog collects the password.
@@ -157,19 +163,19 @@ public class SurnamePayLiPinActivity extends TitleBaseActivity implements View.O
             case R.id.left_j:
                 if (num > 1) {
                     num--;
-                    // The price is parsed as a double and multiplied by num. For example, price
+                    // The price is parsed as a decimal and multiplied by num. For example, price
                     // "12.5" with num going from 3 to 2 displays "25.0 LNC".
-                    double mum2 = Double.parseDouble(surnameOblation.price);
-                    wx_chat_no.setText(mum2 * num + " LNC");
+                    BigDecimal mum2 = new BigDecimal(surnameOblation.price);
+                    wx_chat_no.setText(mum2.multiply(BigDecimal.valueOf(num)).toPlainString() + " LNC");
                     left_c.setText("" + num);
                 }
                 break;
             case R.id.left_r:
                 // No upper limit: each tap adds one. With price "8" and num becoming 3, the total
-                // is 8.0 * 3, displayed as "24.0 LNC".
+                // is 8 * 3, displayed as "24 LNC".
                 num++;
-                double mum2 = Double.parseDouble(surnameOblation.price);
-                wx_chat_no.setText(mum2 * num + " LNC");
+                BigDecimal mum2 = new BigDecimal(surnameOblation.price);
+                wx_chat_no.setText(mum2.multiply(BigDecimal.valueOf(num)).toPlainString() + " LNC");
                 left_c.setText("" + num);
                 break;
             case R.id.xieyi_tv:

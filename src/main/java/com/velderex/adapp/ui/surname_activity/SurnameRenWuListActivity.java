@@ -310,6 +310,10 @@ public class SurnameRenWuListActivity extends TitleBaseActivity implements View.
                         @Override
                         public void run() {
                             showToast(resource.message);
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                            }
+                            lrv.refreshComplete(list.size());
                         }
                     });
                 }

@@ -2,8 +2,8 @@
  * Runs the real-name verification screen, which collects a name, an ID number and three ID photos
  * and submits them through SurnameViewModel. Tapping a photo slot records which slot it is in
  * selectedImageIndex and opens a picture picker. The picked Uri is uploaded, and the upload
- * observer writes the returned URL and preview into whichever slot selectedImageIndex names when
- * the result arrives. Submit requires all three URLs and both text fields. On success it stores
+ * observer writes the returned URL and preview into the slot that was selected when that upload
+ * started. Submit requires all three URLs and both text fields. On success it stores
  * the returned user under "user" in SharedPreferenceUtil and closes the screen.
  */
 package com.velderex.adapp.ui.surname_activity;
@@ -56,10 +56,11 @@ public class SurnameShiMingActivity extends TitleBaseActivity implements View.On
     private String handheldImageUrl = "";            //身份证图片 3
 
     /**
-     * This is read only when an upload result arrives, so a result always fills the slot tapped
-     * most recently.
+     * This is copied into uploadImageIndex when an upload starts, so a result fills the slot
+     * that was tapped for that upload.
      */
     private int selectedImageIndex = 1; // 选择的哪一张图片
+    private int uploadImageIndex = 1;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -151,6 +152,7 @@ public class SurnameShiMingActivity extends TitleBaseActivity implements View.On
         // The view model is assigned in oninitViewModel during onCreate, so this check skips the
         // upload only if that has not yet happened.
         if (this.surnameViewModel != null) {
+            uploadImageIndex = selectedImageIndex;
             this.surnameViewModel.uploadImage(picUri);
         }
     }
@@ -169,13 +171,13 @@ public class SurnameShiMingActivity extends TitleBaseActivity implements View.On
                 // uploads.
                 if (resource.status == Status.SUCCESS) {
                     // 选择的是第几张图片
-                    if (selectedImageIndex == 1) {
+                    if (uploadImageIndex == 1) {
                         frontImageUrl = resource.data;
                         Glide.with(SurnameShiMingActivity.this).load(resource.data).into(image_z);
-                    } else if (selectedImageIndex == 2) {
+                    } else if (uploadImageIndex == 2) {
                         backImageUrl = resource.data;
                         Glide.with(SurnameShiMingActivity.this).load(resource.data).into(image_f);
-                    } else if (selectedImageIndex == 3) {
+                    } else if (uploadImageIndex == 3) {
                         handheldImageUrl = resource.data;
                         Glide.with(SurnameShiMingActivity.this).load(resource.data).into(image_c);
                     }

@@ -71,7 +71,7 @@ public class SurnameTaskFabuActivity extends TitleBaseActivity implements View.O
 
     private String cat_id = "";//所选分类id
     /**
-     * Set just before a thumbnail upload and cleared when a successful upload result arrives, so
+     * Set just before a thumbnail upload and cleared when its upload result or error arrives, so
      * that the next result sets the thumbnail instead of filling an example slot.
      */
     private boolean isSuo = false;//这次上传的是不是缩略图
@@ -360,6 +360,7 @@ public class SurnameTaskFabuActivity extends TitleBaseActivity implements View.O
 
 
                 } else if (postResource.status == Status.ERROR) {
+                    isSuo = false;
                     showToast(postResource.message);
                 }
             }

@@ -301,6 +301,7 @@ public class SurnameUpdatePeopleActivity extends TitleBaseActivity implements Vi
                 isSelect = false;
                 jiri_ll.setVisibility(View.GONE);
                 select_iv.setImageDrawable(getResources().getDrawable(R.mipmap.no_select));
+                remark_tv.setText(surnameMemberInfo.remark);
             }
 
             name_ct.setText(surnameMemberInfo.name);

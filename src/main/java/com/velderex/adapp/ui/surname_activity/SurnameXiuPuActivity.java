@@ -185,6 +185,7 @@ public class SurnameXiuPuActivity extends TitleBaseActivity implements View.OnCl
                                     // An empty page stops load-more; the empty view appears only
                                     // if the first page itself is empty.
                                     lrv.setNoMore(true);
+                                    adapter.UpdateUOrePoolJiaoYiBall(list);
                                     if (pageNumber == 1) {
                                         empty_view.setVisibility(View.VISIBLE);
                                     }
@@ -210,6 +211,10 @@ public class SurnameXiuPuActivity extends TitleBaseActivity implements View.OnCl
                     dismissLoadingDialog(new Runnable() {
                         @Override
                         public void run() {
+                            if (pageNumber > 1) {
+                                pageNumber = pageNumber - 1;
+                            }
+                            lrv.refreshComplete(list.size());
                             showToast(resource.message);
                         }
                     });

@@ -175,6 +175,10 @@ public class SurnameXunGenActivity extends TitleBaseActivity implements View.OnC
                                     empty_view.setVisibility(View.GONE);
                                 } else {
                                     lrv.setNoMore(true);//无更多数据
+                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    if (pageNumber == 1) {
+                                        empty_view.setVisibility(View.VISIBLE);
+                                    }
                                 }
                             } else {
                                 // With null data the current list is redrawn and marked finished.
@@ -199,6 +203,10 @@ public class SurnameXunGenActivity extends TitleBaseActivity implements View.OnC
                     dismissLoadingDialog(new Runnable() {
                         @Override
                         public void run() {
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                            }
+                            lrv.refreshComplete(list.size());
                             showToast(resource.message);
                         }
                     });

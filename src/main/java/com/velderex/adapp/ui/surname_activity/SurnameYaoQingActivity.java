@@ -116,7 +116,7 @@ public class SurnameYaoQingActivity extends TitleBaseActivity implements View.On
         // nextInt(10) yields 0 to 9, so only ten file names are possible, and a repeated number
         // writes over the earlier file of that name.
         String imageFileName = "JPEG_firstName" + new Random().nextInt(10) + ".jpg";
-        File image = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "firstName");
+        File image = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "firstName");
         if(!image.exists()) {
             // If the folder can't be created, the method returns before writing, so neither the
             // media scan nor the toast happens.
@@ -126,7 +126,7 @@ public class SurnameYaoQingActivity extends TitleBaseActivity implements View.On
         }
         File imagePath = new File(image, imageFileName);
         String path = imagePath.getAbsolutePath();
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(imagePath);
             // Quality 100 is the highest JPEG setting, and the format matches the .jpg name.
@@ -134,8 +134,15 @@ public class SurnameYaoQingActivity extends TitleBaseActivity implements View.On
             fos.close();
         }catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
+            return;
         }
-        // Runs after the try block in every case; the scan broadcast is what makes the file appear
+        // Runs only after the file was written; the scan broadcast is what makes the file appear
         // in gallery apps.
         galleryAddPic(path);
         Toast.makeText(SurnameYaoQingActivity.this, "保存成功，可在相册查看", Toast.LENGTH_LONG).show();
@@ -230,7 +237,7 @@ public class SurnameYaoQingActivity extends TitleBaseActivity implements View.On
                     dismissLoadingDialog(new Runnable() {
                         @Override
                         public void run() {
-                            if (resource!=null){
+                            if (resource!=null && resource.data!=null){
                                 surnameYaoQing = resource.data;
                                 // Kept so the long-press handler can fetch the same image again
                                 // for saving.

@@ -138,7 +138,7 @@ public class SurnamejaizuCiTangctivity extends BaseActivity implements View.OnCl
                     customEditDialog.setInputDialogListener(new CitangLiPin1Dialog.InputDialogListener() {
                         @Override
                         public void onConfirmClicked(SurnameOblation str) {
-                            startActivity(new Intent(SurnamejaizuCiTangctivity.this,SurnamePayCiTangLiPinActivity.class).putExtra("surnameOblation",str).putExtra("fid",id));
+                            startActivity(new Intent(SurnamejaizuCiTangctivity.this,SurnamePayCiTangLiPinActivity.class).putExtra("surnameOblation",str).putExtra("fid",getHallId()));
                         }
                     });
                     customEditDialog.show(getSupportFragmentManager(),null);
@@ -153,9 +153,9 @@ public class SurnamejaizuCiTangctivity extends BaseActivity implements View.OnCl
                     customEditDialog.setInputDialogListener(new CitangLiPin1Dialog.InputDialogListener() {
                         @Override
                         public void onConfirmClicked(SurnameOblation str) {
-                            // id is the intent value and can be null when the hall came from the
-                            // cached profile.
-                            startActivity(new Intent(SurnamejaizuCiTangctivity.this,SurnamePayCiTangLiPinActivity.class).putExtra("surnameOblation",str).putExtra("fid",id));
+                            // The hall id is the intent value, or the cached family id when the
+                            // hall came from the cached profile.
+                            startActivity(new Intent(SurnamejaizuCiTangctivity.this,SurnamePayCiTangLiPinActivity.class).putExtra("surnameOblation",str).putExtra("fid",getHallId()));
                         }
                     });
                     customEditDialog.show(getSupportFragmentManager(),null);
@@ -225,6 +225,12 @@ public class SurnamejaizuCiTangctivity extends BaseActivity implements View.OnCl
         }
         mainCiTang(params);
     }
+    private String getHallId() {
+        if (TextUtils.isEmpty(id) && jiazuHome != null) {
+            return jiazuHome.id;
+        }
+        return id;
+    }
     private void mainCiTang(HashMap<String, Object> params) {
         surnameViewModel.mainCiTang(params);
     }
@@ -243,14 +249,16 @@ public class SurnamejaizuCiTangctivity extends BaseActivity implements View.OnCl
             if (surnameciTangData.memberInfo!=null){
                 list.addAll(surnameciTangData.memberInfo);
                 listAll.addAll(surnameciTangData.memberInfo);
-                // The adapter receives the refilled list only when memberInfo is present.
-                adapter.UpdateUOrePoolJiaoYiBall(list);
             }
+            // The adapter receives the refilled list, which is empty when memberInfo is absent.
+            adapter.UpdateUOrePoolJiaoYiBall(list);
             /**
              * 供品记录
              */
             if (surnameciTangData.tribute_list!=null){
                 setDataViewGP(surnameciTangData.tribute_list);
+            } else {
+                gongpin_ll.removeAllViews();
             }
         }
     }

@@ -260,13 +260,18 @@ public class SurnamejaizuJiNianctivity extends TitleBaseActivity implements View
                                     list.clear();
                                 }
                                 // Non-empty data is appended and pushed to the adapter; an empty
-                                // result only marks the list as having no more pages.
+                                // result pushes the current list, marks the list as having no more
+                                // pages and shows the empty view on page 1.
                                 if (resource.data != null && resource.data != null && resource.data.size() > 0) {
                                     list.addAll(resource.data);
                                     adapter.UpdateUOrePoolJiaoYiBall(list);
                                     empty_view.setVisibility(View.GONE);
                                 } else {
+                                    adapter.UpdateUOrePoolJiaoYiBall(list);
                                     lrv.setNoMore(true);
+                                    if (currentPage == 1) {
+                                        empty_view.setVisibility(View.VISIBLE);
+                                    }
                                 }
                             } else {
                                 adapter.UpdateUOrePoolJiaoYiBall(list);
@@ -288,6 +293,7 @@ public class SurnamejaizuJiNianctivity extends TitleBaseActivity implements View
                         @Override
                         public void run() {
                             showToast(resource.message);
+                            lrv.refreshComplete(list.size());
                         }
                     });
                 }

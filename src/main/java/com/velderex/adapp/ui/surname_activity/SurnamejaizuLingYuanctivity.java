@@ -147,6 +147,14 @@ public class SurnamejaizuLingYuanctivity extends BaseActivity implements View.On
      * this field rather than a saved reference.
      */
     private MediaPlayer player;
+    /**
+     * Track number the current player was made for; onCreate's default player plays track 1.
+     */
+    private Integer musicPlaying = 1;
+    /**
+     * True while the user has paused playback with shengyin_iv.
+     */
+    private boolean musicPaused = false;
     private ImageView shengyin_iv;
     private SurnameViewModel surnameViewModel;
     /**
@@ -287,18 +295,18 @@ public class SurnamejaizuLingYuanctivity extends BaseActivity implements View.On
         marqueeTv.releaseResources();
         if (player != null) {
             player.stop();
+            player.release();
         }
     }
 
     /**
-     * A null value changes nothing. Otherwise the current player is paused and stopped if it is
-     * playing, and a new one is created for 1 or 2. Any other number leaves the old, stopped
-     * player in the field, so the page goes silent. Because a new player is made each time, a
-     * reload that returns the same track number restarts that track from the beginning. The
-     * shengyin_iv icon is not updated here.
+     * A null value or the track already loaded changes nothing. Otherwise the current player is
+     * paused and stopped if it is playing, and for 1 or 2 it is released and a new one created,
+     * which starts unless the user paused playback. Any other number leaves the old, stopped
+     * player in the field, so the page goes silent. The shengyin_iv icon is not updated here.
      */
     private void setMiusic(Integer integer) {
-        if (integer != null) {
+        if (integer != null && !integer.equals(musicPlaying)) {
             if (player.isPlaying()) {
                 player.pause();
                 player.stop();
@@ -307,14 +315,21 @@ public class SurnamejaizuLingYuanctivity extends BaseActivity implements View.On
             // the music field, which is autoboxed to Integer on the way in.
             switch (integer) {
                 case 1:
+                    player.release();
                     player = MediaPlayer.create(this, R.raw.ganendexin_1);
-                    player.start();
+                    if (!musicPaused) {
+                        player.start();
+                    }
                     break;
                 case 2:
+                    player.release();
                     player = MediaPlayer.create(this, R.raw.jiubiederen_2);
-                    player.start();
+                    if (!musicPaused) {
+                        player.start();
+                    }
                     break;
             }
+            musicPlaying = integer;
         }
 
 
@@ -1350,9 +1365,11 @@ public class SurnamejaizuLingYuanctivity extends BaseActivity implements View.On
                 if (player != null) {
                     if (player.isPlaying()) {
                         player.pause();
+                        musicPaused = true;
                         shengyin_iv.setImageDrawable(getResources().getDrawable(R.mipmap.shengyin_vo_no));
                     } else {
                         player.start();
+                        musicPaused = false;
                         shengyin_iv.setImageDrawable(getResources().getDrawable(R.mipmap.shengyin_vo));
                     }
                 }

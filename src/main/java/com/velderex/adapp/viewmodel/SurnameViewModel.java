@@ -1363,4 +1363,10 @@ public class SurnameViewModel extends AndroidViewModel {
     public void stopCodeCountDown() {
         countDownTimer.cancel();
     }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        countDownTimer.cancel();
+    }
 }

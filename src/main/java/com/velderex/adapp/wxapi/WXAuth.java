@@ -83,7 +83,7 @@ public class WXAuth {
 	
 	public void onResp(int errCode) {
 		if (mCallback == null) return;
-		// Codes other than 0, -4 and -2 invoke no callback but still clear it.
+		// Codes other than 0, -4 and -2 are reported through onError.
 		if (errCode == 0) {
 			// 成功
 			mCallback.onSuccess();
@@ -93,6 +93,8 @@ public class WXAuth {
 		} else if (errCode == -2) {
 			// 取消发送
 			mCallback.onCancel();
+		} else {
+			mCallback.onError(ERROR_PAY);
 		}
 		// The callback fires at most once per doAuth; a second response is dropped.
 		mCallback = null;

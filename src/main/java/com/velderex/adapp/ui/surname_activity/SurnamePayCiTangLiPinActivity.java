@@ -35,6 +35,7 @@ import com.velderex.adapp.utils.SharedPreferenceUtil;
 import com.velderex.adapp.utils.ToastUtils;
 import com.velderex.adapp.viewmodel.SurnameViewModel;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 public class SurnamePayCiTangLiPinActivity extends TitleBaseActivity implements View.OnClickListener {
@@ -66,8 +67,8 @@ public class SurnamePayCiTangLiPinActivity extends TitleBaseActivity implements 
         // The extras are read before initView because initView fills the name, text, image and
         // price views from surnameOblation.
         surnameOblation = (SurnameOblation) getIntent().getSerializableExtra("surnameOblation");
-        // The cached user is read only here, so the pay_password check in onClick uses the value
-        // stored when this screen was created.
+        // The cached user is read here and again in onResume, so the pay_password check in onClick
+        // uses the value stored when this screen last resumed.
         userinfo = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
         id = getIntent().getStringExtra("fid");
         initView();
@@ -92,6 +93,7 @@ public class SurnamePayCiTangLiPinActivity extends TitleBaseActivity implements 
     @Override
     protected void onResume() {
         super.onResume();
+        userinfo = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
     }
 
     private void initView() {
@@ -131,6 +133,10 @@ public class SurnamePayCiTangLiPinActivity extends TitleBaseActivity implements 
                 }
                 break;
             case R.id.commit_tv:
+                if (!isGouxuan) {
+                    ToastUtils.showToast("请勾选相关规定");
+                    break;
+                }
                 if (userinfo != null) {
                     // A pay_password of "0" takes the branch that shows a prompt whose listener
                     // opens PayPasswordActivity, instead of asking for a password.
@@ -165,19 +171,19 @@ public class SurnamePayCiTangLiPinActivity extends TitleBaseActivity implements 
             case R.id.left_j:
                 if (num > 1) {
                     num--;
-                    // Total is the unit price parsed as a double times the quantity. For example,
+                    // Total is the unit price parsed as a decimal times the quantity. For example,
                     // price "12.5" with num dropping from 3 to 2 shows "25.0 LNC".
-                    double mum2 = Double.parseDouble(surnameOblation.price);
-                    wx_chat_no.setText(mum2 * num + " LNC");
+                    BigDecimal mum2 = new BigDecimal(surnameOblation.price);
+                    wx_chat_no.setText(mum2.multiply(BigDecimal.valueOf(num)).toPlainString() + " LNC");
                     left_c.setText("" + num);
                 }
                 break;
             case R.id.left_r:
                 // There is no upper bound; each tap adds one. With price "10" and num going to 2,
-                // the total is 10.0 * 2, shown as "20.0 LNC".
+                // the total is 10 * 2, shown as "20 LNC".
                 num++;
-                double mum2 = Double.parseDouble(surnameOblation.price);
-                wx_chat_no.setText(mum2 * num + " LNC");
+                BigDecimal mum2 = new BigDecimal(surnameOblation.price);
+                wx_chat_no.setText(mum2.multiply(BigDecimal.valueOf(num)).toPlainString() + " LNC");
                 left_c.setText("" + num);
                 break;
             case R.id.xieyi_tv:

@@ -153,6 +153,7 @@ public class SurnameLianShangQianbaoZhuanZhangActivity extends TitleBaseActivity
                 // With no cached user the click does nothing more. A pay_password of "0" means
                 // none is set, so the user is sent to PayPasswordActivity, and the transfer is not
                 // resumed from there.
+                userinfo = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
                 if (userinfo != null) {
                     if (userinfo.pay_password.equals("0")) {
                         new UchatCommDialog(SurnameLianShangQianbaoZhuanZhangActivity.this, new UchatCommDialog.OnDialogClickListener() {

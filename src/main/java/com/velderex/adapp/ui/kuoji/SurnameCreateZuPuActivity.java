@@ -76,6 +76,7 @@ public class SurnameCreateZuPuActivity extends TitleBaseActivity implements View
     @Override
     protected void onResume() {
         super.onResume();
+        surnameUserInfo = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
     }
 
     private void initView() {

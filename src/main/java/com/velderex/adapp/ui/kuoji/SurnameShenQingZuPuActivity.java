@@ -69,6 +69,7 @@ public class SurnameShenQingZuPuActivity extends TitleBaseActivity implements Vi
     @Override
     protected void onResume() {
         super.onResume();
+        surnameUserInfo = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
     }
 
     private void initView() {

@@ -73,6 +73,7 @@ public class SurnameXunGenFaBuActivity extends TitleBaseActivity implements View
     @Override
     protected void onResume() {
         super.onResume();
+        surnameUserInfo = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
     }
 
     private void initView() {

@@ -3,7 +3,8 @@
  * SurnameViewModel to text a code for the pay_password event. Once that succeeds, the view model's
  * countdown starts, and its observer relabels the button and turns off isSend until the count
  * reaches zero. The submit button checks all three fields and posts the code and password. On
- * success it shows a toast and closes the screen, returning to whatever opened it.
+ * success it shows a toast, marks the cached user as having a pay password and closes the screen,
+ * returning to whatever opened it.
  */
 package com.velderex.adapp.ui.surname_activity;
 
@@ -19,8 +20,10 @@ import androidx.lifecycle.ViewModelProviders;
 import com.velderex.adapp.R;
 import com.velderex.adapp.model.Resource;
 import com.velderex.adapp.model.Status;
+import com.velderex.adapp.model.surname.SurnameUserInfo;
 import com.velderex.adapp.ui.activity.TitleBaseActivity;
 import com.velderex.adapp.ui.widget.ClearWriteEditText;
+import com.velderex.adapp.utils.SharedPreferenceUtil;
 import com.velderex.adapp.utils.ToastUtils;
 import com.velderex.adapp.viewmodel.SurnameViewModel;
 
@@ -133,6 +136,11 @@ public class PayPasswordActivity extends TitleBaseActivity implements View.OnCli
                         @Override
                         public void run() {
                             ToastUtils.showToast("设置成功");
+                            SurnameUserInfo user = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
+                            if (user != null) {
+                                user.pay_password = "1";
+                                SharedPreferenceUtil.saveObject("user", user);
+                            }
                             finish();
                         }
                     });

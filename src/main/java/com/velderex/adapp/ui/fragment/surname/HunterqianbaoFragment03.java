@@ -165,10 +165,14 @@ public class HunterqianbaoFragment03 extends BaseFragment {
                         @Override
                         public void run() {
                             showToast(listResource.message);
-                            // A failure on a later page keeps the rows already shown.
+                            // A failure on a later page keeps the rows already shown and steps the
+                            // page back, so the next load-more asks for it again.
                             if (currentPage == 1) {
                                 empty_view.setVisibility(View.VISIBLE);
+                            } else {
+                                currentPage--;
                             }
+                            lrv.refreshComplete(list.size());
                         }
                     });
                 }

@@ -170,12 +170,16 @@ public class SurnameHomeNew2Activity extends TitleBaseActivity implements View.O
                 } else if (resource.status == Status.LOADING) {
                     showLoadingDialog(R.string.uchat_net_load);
                 } else {
-                    // Errors only close the dialog and toast the message; the list and pageNumber
-                    // are left unchanged.
+                    // Errors close the dialog and toast the message; a failed load-more page is
+                    // stepped back and the indicator is stopped.
                     dismissLoadingDialog(new Runnable() {
                         @Override
                         public void run() {
                             showToast(resource.message);
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                            }
+                            lrv.refreshComplete(list.size());
                         }
                     });
                 }

@@ -86,7 +86,7 @@ public class SurnameTaskFabuActivity2 extends TitleBaseActivity implements View.
 
     /**
      * True while a thumbnail upload is pending, so the shared upload observer stores the result as
-     * the thumbnail instead of an example image; the observer clears it on success.
+     * the thumbnail instead of an example image; the observer clears it on success or error.
      */
     private boolean isSuo = false;
     private TextView fenlei_value;
@@ -350,7 +350,7 @@ public class SurnameTaskFabuActivity2 extends TitleBaseActivity implements View.
     private void oninitViewModel() {
         surnameViewModel = ViewModelProviders.of(this).get(SurnameViewModel.class);
         // One observer serves both thumbnail and example uploads and isSuo picks the branch; a
-        // failure only shows a toast and leaves the slots, urlImages and isSuo unchanged.
+        // failure shows a toast, clears isSuo and leaves the slots and urlImages unchanged.
         surnameViewModel.getUploadImage().observe(this, new Observer<Resource<String>>() {
             @Override
             public void onChanged(final Resource<String> resource) {
@@ -375,6 +375,7 @@ public class SurnameTaskFabuActivity2 extends TitleBaseActivity implements View.
                         setAddView();
                     }
                 } else if (resource.status == Status.ERROR) {
+                    isSuo = false;
                     showToast(R.string.profile_upload_portrait_failed);
                 }
             }

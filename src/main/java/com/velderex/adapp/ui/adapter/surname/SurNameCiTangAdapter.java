@@ -56,7 +56,7 @@ public class SurNameCiTangAdapter extends RecyclerView.Adapter<SurNameCiTangAdap
         Context context = viewGroup.getContext();
         //LayoutInfater类的功能就是通过xml填充view
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(R.layout.activity_surname_citang, null,false);
+        View v = inflater.inflate(R.layout.activity_surname_citang, viewGroup,false);
         SurNameCiTangAdapter.ViewHolder entity_viewHolder = new SurNameCiTangAdapter.ViewHolder(v);
         return entity_viewHolder;
     }
@@ -73,7 +73,7 @@ public class SurNameCiTangAdapter extends RecyclerView.Adapter<SurNameCiTangAdap
             for(SurnameciTangMemberInfo data : datas){
                 // Inflated with the adapter's stored context, so that context must stay valid
                 // while the list is shown.
-                View v = LayoutInflater.from(context).inflate(R.layout.activity_surname_citang_item, null);
+                View v = LayoutInflater.from(context).inflate(R.layout.activity_surname_citang_item, viewHolder.context_ll, false);
                 ImageView touxiang_iv = (ImageView)v.findViewById(R.id.touxiang_iv);
                 TextView name_tv = (TextView)v.findViewById(R.id.name_tv);
                 Glide.with(context).load(data.avatar).into(touxiang_iv);

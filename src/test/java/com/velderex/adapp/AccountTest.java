@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
+import com.velderex.adapp.customizedialog.UchatPayPassWordDialog;
 import com.velderex.adapp.model.surname.SurnameConfig;
 import com.velderex.adapp.model.surname.SurnameUserInfo;
 import com.velderex.adapp.ui.activity.LoginActivity;
@@ -92,6 +93,12 @@ public class AccountTest extends ApiTest {
         assertTrue(!api.usersByMobile.containsKey(phone));
 
         type(activity, R.id.code_tv, code);
+        // with the agreement unticked nothing is sent
+        click(activity, R.id.gouxuan_rl);
+        click(activity, R.id.zhuce_tv);
+        assertEquals("请勾选用户服务协议", ShadowToast.getTextOfLatestToast());
+        assertTrue(!api.usersByMobile.containsKey(phone));
+        click(activity, R.id.gouxuan_rl);
         click(activity, R.id.zhuce_tv);
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -152,6 +159,18 @@ public class AccountTest extends ApiTest {
         Activity splash = launch();
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertEquals("宗亲大会", ContextUtil.surnameIndex.banner.get(0).ad_name);
+    }
+
+    @Test
+    public void aReturningUserWhoseSessionTheServerEndedIsSentToLogin() {
+        Activity intro = launch();
+        tapIntroPage(intro, 3);
+        nextStarted(intro);
+        SurnameUserInfo user = logIn(newPhone(), "pw", "111111", "8888");
+        api.usersByToken.remove(user.token);
+        Activity splash = launch();
+        assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -282,5 +301,8 @@ public class AccountTest extends ApiTest {
         waitUntil(activity::isFinishing);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         AccountApi.checkPayPassword(api, api.usersByToken.get(user.token), "246810");
+        // back on the order, paying now asks for the password just set
+        click(order, R.id.go_tv);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UchatPayPassWordDialog);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * API stand-in, families: create, switch, view and edit a family, generation names, inviting (issue 10).
+ * API stand-in, families: create, switch, view and edit a family, generation names, inviting.
  * A family is one map in JiazuHome's fields (without is_default, which is per user). A user's
  * families are the ones they created and the ones they are bound to as a member (FamilyTreeApi);
  * the user's current family is the one they created or chose last, else their first. Its members

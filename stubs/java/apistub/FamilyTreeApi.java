@@ -1,5 +1,5 @@
 /*
- * API stand-in, family tree and members: the tree, adding, editing, inviting and deleting members (issue 9).
+ * API stand-in, family tree and members: the tree, adding, editing, inviting and deleting members.
  * Members live per family id (the id the screens send; families themselves are FamilyApi's). A
  * member is kept as one map in SurnameMemberInfo's fields, plus mother_id beside parent_id
  * (father) and mate_id (spouse); the tree gives them in FamilyBean's shape. A member's generation

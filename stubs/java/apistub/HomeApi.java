@@ -1,5 +1,5 @@
 /*
- * API stand-in, home: news, clan articles, generation names, root seeking, genealogy committee, hero memorial, version (issue 8).
+ * API stand-in, home: news, clan articles, generation names, root seeking, genealogy committee, hero memorial, version.
  */
 package apistub;
 

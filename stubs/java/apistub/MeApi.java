@@ -1,5 +1,5 @@
 /*
- * API stand-in, the me tab: account, nickname, sign-in, real-name check, friends, downloads, services (issue 13).
+ * API stand-in, the me tab: account, nickname, sign-in, real-name check, friends, downloads, services.
  * The daily sign-in keeps its day in the user map ("sign_date"); sign_day says whether that day is
  * today ("1") or not ("0") whenever the user is answered (AccountApi.userData). The real-name check
  * moves authentication_status from 0 (none) or 3 (refused) to 2 (under review); 1 is passed. The

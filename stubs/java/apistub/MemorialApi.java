@@ -1,5 +1,5 @@
 /*
- * API stand-in, memorials and charity: cemeteries, memorial pages, offerings, ancestral hall, donations, notices (issue 7).
+ * API stand-in, memorials and charity: cemeteries, memorial pages, offerings, ancestral hall, donations, notices.
  * Cemeteries belong to a family ("fid" / "id"), or to a clan's families: their people are the
  * deceased members of the family tree (FamilyTreeApi), each with its memorial. Offerings and donations are paid in
  * LNC, the user's "money", with the pay password. Charity (merit list, account, notices) is kept

@@ -1,5 +1,5 @@
 /*
- * API stand-in, shop: goods, details, cart, orders and paying, delivery address, my orders (issue 6).
+ * API stand-in, shop: goods, details, cart, orders and paying, delivery address, my orders.
  * Goods (their pictures made here, one colour each), categories, the express fee, the SNT rate and the payment modes come from the "shop" key
  * of stubs/api-data.json. Carts, addresses and orders are kept per user. Paying in SNT checks the
  * pay password and takes the SNT price off the user's total_snt; paying by WeChat only creates the

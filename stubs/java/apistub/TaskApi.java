@@ -1,5 +1,5 @@
 /*
- * API stand-in, tasks: the task tab, task lists, details, taking and publishing tasks, my tasks (issue 5).
+ * API stand-in, tasks: the task tab, task lists, details, taking and publishing tasks, my tasks.
  */
 package apistub;
 

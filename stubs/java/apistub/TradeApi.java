@@ -1,5 +1,5 @@
 /*
- * API stand-in, trading, mining and car trains (issue 12).
+ * API stand-in, trading, mining and car trains.
  * Balances are the user's fields, as the wallets use them: LNC is "money", SNT is "total_snt".
  * C2C: SNT sold for money paid outside the app. A sell order holds the seller's SNT from the
  * moment it is published or sold into a buy order; the buyer gets it when the seller confirms the

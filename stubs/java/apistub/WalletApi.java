@@ -1,5 +1,5 @@
 /*
- * API stand-in, wallets: balances, transfers, chain and off-chain wallets, receiving details (issue 11).
+ * API stand-in, wallets: balances, transfers, chain and off-chain wallets, receiving details.
  * Off-chain balances are the user's fields: LNC is "money", SNT is "total_snt" (what the me tab
  * shows); locked SNT, the chain wallets (words, address, balance per coin), the records and the
  * receiving details live in this class's State. Fees and coin prices come from the "wallets" seed.

@@ -47,7 +47,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** The start and account screens (issue 4), run as the app opens them, against the API stand-in. */
+/** The start and account screens, run as the app opens them, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends ApiTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import apistub.HomeApi;
 import apistub.MemorialApi;
 
-/** Issues 7, 16: the clan's charity (merit list, donations, donation account, notices), from the family tab. */
+/** The clan's charity (merit list, donations, donation account, notices), from the family tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CharityTest extends ApiTest {
     private SurnameUserInfo me;

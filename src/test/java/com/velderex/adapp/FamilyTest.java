@@ -63,7 +63,7 @@ import java.util.List;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** Issue 10: the family tab's screens, against the API stand-in. */
+/** The family tab's screens, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest extends ApiTest {
     private final SurnameViewModel vm = new SurnameViewModel(RuntimeEnvironment.getApplication());

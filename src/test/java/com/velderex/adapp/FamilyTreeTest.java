@@ -53,7 +53,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 9: the family tree and its members, through the screens, against the API stand-in. */
+/** The family tree and its members, through the screens, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTreeTest extends ApiTest {
     private final SurnameViewModel vm = new SurnameViewModel(RuntimeEnvironment.getApplication());

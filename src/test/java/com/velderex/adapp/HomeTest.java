@@ -67,7 +67,7 @@ import java.util.Map;
 import apistub.ApiServer;
 import apistub.HomeApi;
 
-/** The home tab and its screens (issue 8), run as the app opens them, against the API stand-in. */
+/** The home tab and its screens, run as the app opens them, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends ApiTest {
 

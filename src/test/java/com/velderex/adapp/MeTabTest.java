@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.Map;
 
-/** The me tab (issue 13) in MainActivity and the friend lists, against the API stand-in. */
+/** The me tab in MainActivity and the friend lists, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class MeTabTest extends ApiTest {

@@ -44,7 +44,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** The me tab's screens (issue 13) against the API stand-in, opened as the app opens them. */
+/** The me tab's screens against the API stand-in, opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class MeTest extends ApiTest {

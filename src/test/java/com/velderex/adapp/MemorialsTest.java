@@ -56,7 +56,7 @@ import apistub.MemorialApi;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** Issues 7, 16: cemeteries of the family tree's deceased, memorial pages, offerings and the ancestral hall, through the screens. */
+/** Cemeteries of the family tree's deceased, memorial pages, offerings and the ancestral hall, through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MemorialsTest extends ApiTest {
     private final SurnameViewModel vm = new SurnameViewModel(RuntimeEnvironment.getApplication());

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 6: the shop, through its screens, against the API stand-in. */
+/** The shop, through its screens, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends ApiTest {
     private final SurnameViewModel vm = new SurnameViewModel(RuntimeEnvironment.getApplication());

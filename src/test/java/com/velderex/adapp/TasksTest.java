@@ -46,7 +46,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
 
-/** The task screens (issue 5) against the API stand-in, opened as the app opens them. */
+/** The task screens against the API stand-in, opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class TasksTest extends ApiTest {

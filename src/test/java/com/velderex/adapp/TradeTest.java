@@ -47,7 +47,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.HashMap;
 
-/** Trading, mining and car trains (issue 12): the screens as the app opens them, against the API stand-in. */
+/** Trading, mining and car trains: the screens as the app opens them, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeTest extends ApiTest {
 

@@ -54,7 +54,7 @@ import java.math.BigDecimal;
 
 import apistub.WalletApi;
 
-/** Wallets (issues 11, 17): the screens as the app opens them, against the API stand-in. */
+/** Wallets: the screens as the app opens them, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletsTest extends ApiTest {
 

@@ -264,7 +264,7 @@ public class MyFriendActivity extends TitleBaseActivity implements View.OnClickL
                                 if (resource.data != null && resource.data.data != null && resource.data.data.size() > 0) {
                                     lrv.setNoMore(false);
                                     list.addAll(resource.data.data);
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     empty_view.setVisibility(View.GONE);
                                 } else {
                                     lrv.setNoMore(true);
@@ -272,7 +272,7 @@ public class MyFriendActivity extends TitleBaseActivity implements View.OnClickL
                             } else {
                                 // With no data object the current rows are redrawn and paging
                                 // stops; the empty view appears only when this was page 1.
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 lrv.setNoMore(true);
                                 if (pageNumber == 1) {
                                     empty_view.setVisibility(View.VISIBLE);
@@ -320,13 +320,13 @@ public class MyFriendActivity extends TitleBaseActivity implements View.OnClickL
                                 if (resource.data != null && resource.data.data != null && resource.data.data.size() > 0) {
                                     lrv.setNoMore(false);
                                     list.addAll(resource.data.data);
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     empty_view.setVisibility(View.GONE);
                                 } else {
                                     lrv.setNoMore(true);
                                 }
                             } else {
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 lrv.setNoMore(true);
                                 if (pageNumber == 1) {
                                     empty_view.setVisibility(View.VISIBLE);

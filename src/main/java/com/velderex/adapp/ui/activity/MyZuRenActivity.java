@@ -152,7 +152,7 @@ public class MyZuRenActivity extends TitleBaseActivity implements View.OnClickLi
                                 if (resource.data != null && resource.data.data != null && resource.data.data.size() > 0) {
                                     lrv.setNoMore(false);
                                     list.addAll(resource.data.data);
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     empty_view.setVisibility(View.GONE);
                                 } else {
                                     lrv.setNoMore(true);
@@ -160,7 +160,7 @@ public class MyZuRenActivity extends TitleBaseActivity implements View.OnClickLi
                             } else {
                                 // Without a data object paging stops, and the empty view is shown
                                 // only for page 1.
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 lrv.setNoMore(true);
                                 if (pageNumber == 1) {
                                     empty_view.setVisibility(View.VISIBLE);

@@ -169,7 +169,7 @@ public class SelectMyFriendActivity extends TitleBaseActivity implements View.On
                                     // empty view.
                                     lrv.setNoMore(false);
                                     list.addAll(resource.data.data);
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
 
                                     empty_view.setVisibility(View.GONE);
                                 } else {
@@ -181,7 +181,7 @@ public class SelectMyFriendActivity extends TitleBaseActivity implements View.On
                                     }
                                 }
                             } else {
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 lrv.setNoMore(true);
                                 if (pageNumber == 1) {
                                     empty_view.setVisibility(View.VISIBLE);

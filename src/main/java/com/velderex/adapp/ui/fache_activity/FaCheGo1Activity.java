@@ -199,7 +199,7 @@ public class FaCheGo1Activity extends TitleBaseActivity implements View.OnClickL
 
         surnameViewModel = ViewModelProviders.of(this).get(SurnameViewModel.class);
         // On SUCCESS with non-null data, the shared list is replaced by the new items and the
-        // adapter is refreshed through UpdateUOrePoolJiaoYiBall. SUCCESS with null data shows
+        // adapter is refreshed through updateList. SUCCESS with null data shows
         // empty_view instead and leaves the old items in the list. Any status other than SUCCESS
         // or LOADING shows the resource message as a toast.
         surnameViewModel.getCarIndexGo1().observe(this, new Observer<Resource<List<FaCheTrainData>>>() {
@@ -213,7 +213,7 @@ public class FaCheGo1Activity extends TitleBaseActivity implements View.OnClickL
 
                                 list.clear();
                                 list.addAll(resource.data);
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 empty_view.setVisibility(View.GONE);
                             } else {
 
@@ -249,7 +249,7 @@ public class FaCheGo1Activity extends TitleBaseActivity implements View.OnClickL
 
                                 list.clear();
                                 list.addAll(resource.data);
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 empty_view.setVisibility(View.GONE);
                             } else {
 

@@ -183,7 +183,7 @@ public class FaCheGoLog1Activity extends TitleBaseActivity implements View.OnCli
                                 if (resource.data != null && resource.data.size() > 0) {
                                     lrv.setNoMore(false);
                                     list.addAll(resource.data);
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     empty_view.setVisibility(View.GONE);
                                 } else {
                                     lrv.setNoMore(true);
@@ -194,7 +194,7 @@ public class FaCheGoLog1Activity extends TitleBaseActivity implements View.OnCli
                             } else {
                                 // With no data payload, the rows already loaded are kept and
                                 // paging is marked finished.
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 lrv.setNoMore(true);
                                 if (pageNumber == 1) {
                                     empty_view.setVisibility(View.VISIBLE);
@@ -245,7 +245,7 @@ public class FaCheGoLog1Activity extends TitleBaseActivity implements View.OnCli
                                 if (resource.data != null && resource.data.size() > 0) {
                                     lrv.setNoMore(false);
                                     list.addAll(resource.data);
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     empty_view.setVisibility(View.GONE);
                                 } else {
                                     lrv.setNoMore(true);
@@ -254,7 +254,7 @@ public class FaCheGoLog1Activity extends TitleBaseActivity implements View.OnCli
                                     }
                                 }
                             } else {
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 lrv.setNoMore(true);
                                 if (pageNumber == 1) {
                                     empty_view.setVisibility(View.VISIBLE);

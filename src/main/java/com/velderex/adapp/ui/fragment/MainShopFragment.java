@@ -227,17 +227,17 @@ public class MainShopFragment extends BaseFragment implements SurNameShopAdapter
                                 if (resource.data != null && resource.data.listdata != null && resource.data.listdata.size() > 0) {
                                     lrv.setNoMore(false);
                                     list.addAll(resource.data.listdata);
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     empty_view.setVisibility(View.GONE);
                                 } else {
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     lrv.setNoMore(true);
                                     if (currentPage == 1) {
                                         empty_view.setVisibility(View.VISIBLE);
                                     }
                                 }
                             } else {
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 lrv.setNoMore(true);
                                 if (currentPage == 1) {
                                     empty_view.setVisibility(View.VISIBLE);

@@ -193,7 +193,7 @@ public class HeroJiNianctivity extends TitleBaseActivity implements
                             // load-more stops. The empty view appears only when this was the first
                             // page.
                             if (resource == null || resource.data == null) {
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 lrv.setNoMore(true);
                                 if (currentPage == 1) {
                                     empty_view.setVisibility(View.VISIBLE);
@@ -208,10 +208,10 @@ public class HeroJiNianctivity extends TitleBaseActivity implements
                                 // gives 20. An empty page 3 leaves 20 and sets no-more.
                                 if (resource.data != null && resource.data.data != null && resource.data.data.size() > 0) {
                                     list.addAll(resource.data.data);
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     empty_view.setVisibility(View.GONE);
                                 } else {
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     lrv.setNoMore(true);
                                     if (currentPage == 1) {
                                         empty_view.setVisibility(View.VISIBLE);

@@ -262,7 +262,7 @@ public class MainShopActivity extends BaseActivity implements SurNameShopAdapter
                             // With no data, the current list is redrawn and load-more stops; the
                             // empty view appears only for page 1.
                             if (resource == null || resource.data == null) {
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 lrv.setNoMore(true);
                                 if (currentPage == 1) {
                                     empty_view.setVisibility(View.VISIBLE);
@@ -282,13 +282,13 @@ public class MainShopActivity extends BaseActivity implements SurNameShopAdapter
                                     // end.
                                     lrv.setNoMore(false);
                                     list.addAll(resource.data.listdata);
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     empty_view.setVisibility(View.GONE);
                                 } else {
                                     // An empty listdata ends paging. On page 1 the list was
                                     // already cleared, so the grid shows no items.
                                     lrv.setNoMore(true);
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     if (currentPage == 1) {
                                         empty_view.setVisibility(View.VISIBLE);
                                     }

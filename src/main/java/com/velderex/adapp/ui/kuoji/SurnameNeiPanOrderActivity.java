@@ -309,10 +309,10 @@ public class SurnameNeiPanOrderActivity extends TitleBaseActivity implements Vie
                                 // page turned it off.
                                 lrv.setNoMore(false);
                                 list.addAll(resource.data);
-                                adapter.UpdateUOrePoolJiaoYiBall(list, order_type);
+                                adapter.updateList(list, order_type);
                                 empty_view.setVisibility(View.GONE);
                             } else {
-                                adapter.UpdateUOrePoolJiaoYiBall(list, order_type);
+                                adapter.updateList(list, order_type);
                                 lrv.setNoMore(true);
                                 if (currentPage == 1) {
                                     empty_view.setVisibility(View.VISIBLE);

@@ -178,7 +178,7 @@ public class LoveGongDeActivity extends TitleBaseActivity implements View.OnClic
                                 if (resource.data!=null&&resource.data.contribute_list!=null&&resource.data.contribute_list.size()>0) {
                                     lrv.setNoMore(false);
                                     list.addAll(resource.data.contribute_list);
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     empty_view.setVisibility(View.GONE);
                                 } else {
                                     lrv.setNoMore(true);
@@ -189,7 +189,7 @@ public class LoveGongDeActivity extends TitleBaseActivity implements View.OnClic
                             }else{
                                 // Without data the current rows are redrawn unchanged, further
                                 // loading stops, and the empty view appears only for page 1.
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 lrv.setNoMore(true);
                                 if (pageNumber==1){
                                     empty_view.setVisibility(View.VISIBLE);

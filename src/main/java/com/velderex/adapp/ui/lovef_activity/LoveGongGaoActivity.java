@@ -159,7 +159,7 @@ public class LoveGongGaoActivity extends TitleBaseActivity implements View.OnCli
                                 if (resource.data != null && resource.data.size() > 0) {
                                     lrv.setNoMore(false);
                                     list.addAll(resource.data);
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     empty_view.setVisibility(View.GONE);
                                 } else {
                                     lrv.setNoMore(true);
@@ -168,7 +168,7 @@ public class LoveGongGaoActivity extends TitleBaseActivity implements View.OnCli
                                     }
                                 }
                             } else {
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 lrv.setNoMore(true);
                                 if (pageNumber == 1) {
                                     empty_view.setVisibility(View.VISIBLE);

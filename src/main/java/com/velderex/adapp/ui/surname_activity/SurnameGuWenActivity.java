@@ -148,13 +148,13 @@ public class SurnameGuWenActivity extends TitleBaseActivity implements View.OnCl
                                 if (resource.data != null && resource.data.list != null && resource.data.list.size() > 0) {//取出数据
                                     lrv.setNoMore(false);
                                     SurnameGuWenActivity.this.list.addAll(resource.data.list);
-                                    adapter.UpdateUOrePoolJiaoYiBall(SurnameGuWenActivity.this.list);
+                                    adapter.updateList(SurnameGuWenActivity.this.list);
                                     // The layout's empty view is hidden only when rows actually
                                     // arrived.
                                     empty_view.setVisibility(View.GONE);
                                 }else{
                                     //没有更多数据了
-                                    adapter.UpdateUOrePoolJiaoYiBall(SurnameGuWenActivity.this.list);
+                                    adapter.updateList(SurnameGuWenActivity.this.list);
                                     if (pageNumber == 1)
                                         empty_view.setVisibility(View.VISIBLE);
                                     lrv.setNoMore(true);// 设置是否有跟多数据
@@ -163,7 +163,7 @@ public class SurnameGuWenActivity extends TitleBaseActivity implements View.OnCl
                                 // With no data in the response, the current rows are kept.
                                 // Load-more is turned off, and the empty view appears only if this
                                 // was the first page.
-                                adapter.UpdateUOrePoolJiaoYiBall(SurnameGuWenActivity.this.list);
+                                adapter.updateList(SurnameGuWenActivity.this.list);
                                 lrv.setNoMore(true);// 设置是否有跟多数据
                                 if (pageNumber == 1)
                                     empty_view.setVisibility(View.VISIBLE);

@@ -147,7 +147,7 @@ public class SurnameHomeNew2Activity extends TitleBaseActivity implements View.O
                                 if (resource.data != null && resource.data.list != null && resource.data.list.size() > 0) {//取出数据
                                     lrv.setNoMore(false);
                                     SurnameHomeNew2Activity.this.list.addAll(resource.data.list);
-                                    adapter.UpdateUOrePoolJiaoYiBall(SurnameHomeNew2Activity.this.list);
+                                    adapter.updateList(SurnameHomeNew2Activity.this.list);
                                     empty_view.setVisibility(View.GONE);
                                 }else{
                                     //没有更多数据了
@@ -157,7 +157,7 @@ public class SurnameHomeNew2Activity extends TitleBaseActivity implements View.O
                                 // When the response has no data, the existing rows are re-handed
                                 // to the adapter and load-more is turned off. The empty view is
                                 // shown only for the first page.
-                                adapter.UpdateUOrePoolJiaoYiBall(SurnameHomeNew2Activity.this.list);
+                                adapter.updateList(SurnameHomeNew2Activity.this.list);
                                 lrv.setNoMore(true);// 设置是否有跟多数据
                                 if (pageNumber == 1)
                                     empty_view.setVisibility(View.VISIBLE);

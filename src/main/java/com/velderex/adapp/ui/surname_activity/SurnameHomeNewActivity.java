@@ -151,7 +151,7 @@ public class SurnameHomeNewActivity extends TitleBaseActivity implements View.On
                             if (resource.data != null && resource.data.list != null && resource.data.list.size() > 0) {
                                 lrv.setNoMore(false);
                                 list.addAll(resource.data.list);
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 empty_view.setVisibility(View.GONE);
                             } else {
                                 lrv.setNoMore(true); // 界面提示没有更多的数据
@@ -159,7 +159,7 @@ public class SurnameHomeNewActivity extends TitleBaseActivity implements View.On
                         } else {
                             // With no data at all, the adapter gets the current list and load-more
                             // stops; the empty view is shown only for the first page.
-                            adapter.UpdateUOrePoolJiaoYiBall(list);
+                            adapter.updateList(list);
                             lrv.setNoMore(true);
                             if (pageNumber == 1) {
                                 empty_view.setVisibility(View.VISIBLE);

@@ -214,13 +214,13 @@ public class SurnameHomeZiBeiActivity extends TitleBaseActivity implements View.
                             }
                             if (resource.data != null && resource.data.list != null && resource.data.list.size() > 0) {
                                 list.addAll(resource.data.list);
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 empty_view.setVisibility(View.GONE);
                             }
                         } else {
                             // With no data, the adapter gets the items already in the list, and
                             // the empty view is shown only for the first page.
-                            adapter.UpdateUOrePoolJiaoYiBall(list);
+                            adapter.updateList(list);
                             if (pageNumber == 1) {
                                 empty_view.setVisibility(View.VISIBLE);
                             }
@@ -260,7 +260,7 @@ public class SurnameHomeZiBeiActivity extends TitleBaseActivity implements View.
                             if (resource.data != null && resource.data != null && resource.data.size() > 0) {
                                 lrv2.setNoMore(false);
                                 list.addAll(resource.data);
-                                searchAdapter.UpdateUOrePoolJiaoYiBall(list);
+                                searchAdapter.updateList(list);
                                 empty_view.setVisibility(View.GONE);
                             } else {
                                 lrv2.setNoMore(true); // 界面提示没有更多的数据
@@ -269,7 +269,7 @@ public class SurnameHomeZiBeiActivity extends TitleBaseActivity implements View.
                                 }
                             }
                         } else {
-                            searchAdapter.UpdateUOrePoolJiaoYiBall(list);
+                            searchAdapter.updateList(list);
                             lrv2.setNoMore(true);
                             if (pageNumber == 1) {
                                 empty_view.setVisibility(View.VISIBLE);

@@ -175,13 +175,13 @@ public class SurnameLianxiaQianbaoActivity extends TitleBaseActivity implements 
                                 // the rows are appended and the empty view hidden.
                                 if (resource.data.currency_list != null) {
                                     list.addAll(resource.data.currency_list);
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     empty_view.setVisibility(View.GONE);
                                 } else {
                                     empty_view.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 if (currentPage == 1) {
                                     empty_view.setVisibility(View.VISIBLE);
                                 }

@@ -196,11 +196,11 @@ public class SurnameLianxiaQianbaoDetailsActivity extends TitleBaseActivity impl
                                 // footer from asking for more pages.
                                 lrv.setNoMore(false);
                                 list.addAll(resource.data);
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 empty_view.setVisibility(View.GONE);
                             } else {
                                 lrv.setNoMore(true);
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 if (currentPage == 1) {
                                     empty_view.setVisibility(View.VISIBLE);
                                 }

@@ -233,7 +233,7 @@ public class SurnameMineRenWuListActivity extends TitleBaseActivity implements V
                                 if (resource.data != null && resource.data.size() > 0) {
                                     lrv.setNoMore(false);
                                     list.addAll(resource.data);
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     empty_view.setVisibility(View.GONE);
                                 } else {
                                     lrv.setNoMore(true);
@@ -242,7 +242,7 @@ public class SurnameMineRenWuListActivity extends TitleBaseActivity implements V
                                     }
                                 }
                             } else {
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 lrv.setNoMore(true);
                                 if (pageNumber == 1) {
                                     empty_view.setVisibility(View.VISIBLE);

@@ -238,7 +238,7 @@ public class SurnameMineRenWuListActivity2 extends TitleBaseActivity implements 
                                 if (resource.data != null && resource.data.size() > 0) {
                                     lrv.setNoMore(false);
                                     list.addAll(resource.data);
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     empty_view.setVisibility(View.GONE);
                                 } else {
                                     lrv.setNoMore(true);
@@ -247,7 +247,7 @@ public class SurnameMineRenWuListActivity2 extends TitleBaseActivity implements 
                                     }
                                 }
                             } else {
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 lrv.setNoMore(true);
                                 if (pageNumber == 1) {
                                     empty_view.setVisibility(View.VISIBLE);

@@ -222,7 +222,7 @@ public class SurnameMineShopOrderListActivity extends TitleBaseActivity implemen
                                 if (pageNumber == 1) {
                                     list.clear();
                                 }
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 lrv.setNoMore(true);
                                 if (pageNumber == 1) {
                                     empty_view.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class SurnameMineShopOrderListActivity extends TitleBaseActivity implemen
                                 if (listResource.data != null && listResource.data.size() > 0) {
                                     lrv.setNoMore(false);
                                     list.addAll(listResource.data);
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     empty_view.setVisibility(View.GONE);
                                 } else {
                                     // An empty page marks the end of the data. The empty view is

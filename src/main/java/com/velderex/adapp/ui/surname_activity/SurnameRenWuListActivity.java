@@ -286,7 +286,7 @@ public class SurnameRenWuListActivity extends TitleBaseActivity implements View.
                                 if (resource.data != null && resource.data.data != null && resource.data.data.size() > 0) {
                                     lrv.setNoMore(false);
                                     list.addAll(resource.data.data);
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     empty_view.setVisibility(View.GONE);
                                 } else {
                                     lrv.setNoMore(true);
@@ -294,7 +294,7 @@ public class SurnameRenWuListActivity extends TitleBaseActivity implements View.
                             } else {
                                 // Without data the current list is redrawn and paging stops; the
                                 // empty view is shown only if this was the first page.
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 lrv.setNoMore(true);
                                 if (pageNumber == 1) {
                                     empty_view.setVisibility(View.VISIBLE);

@@ -179,19 +179,19 @@ public class SurnameXiuPuActivity extends TitleBaseActivity implements View.OnCl
                                 if (resource.data != null && resource.data.list != null && resource.data.list.size() > 0) {
                                     lrv.setNoMore(false);
                                     list.addAll(resource.data.list);
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     empty_view.setVisibility(View.GONE);
                                 } else {
                                     // An empty page stops load-more; the empty view appears only
                                     // if the first page itself is empty.
                                     lrv.setNoMore(true);
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     if (pageNumber == 1) {
                                         empty_view.setVisibility(View.VISIBLE);
                                     }
                                 }
                             } else {
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 lrv.setNoMore(true);
                                 if (pageNumber == 1) {
                                     empty_view.setVisibility(View.VISIBLE);

@@ -171,11 +171,11 @@ public class SurnameXunGenActivity extends TitleBaseActivity implements View.OnC
                                 if (resource.data != null && resource.data.size() > 0) {
                                     lrv.setNoMore(false);//让底部FooterView变成上拉加载更多状态
                                     list.addAll(resource.data);
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     empty_view.setVisibility(View.GONE);
                                 } else {
                                     lrv.setNoMore(true);//无更多数据
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     if (pageNumber == 1) {
                                         empty_view.setVisibility(View.VISIBLE);
                                     }
@@ -183,7 +183,7 @@ public class SurnameXunGenActivity extends TitleBaseActivity implements View.OnC
                             } else {
                                 // With null data the current list is redrawn and marked finished.
                                 // The empty view is shown only for the first page.
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 lrv.setNoMore(true);
                                 if (pageNumber == 1) {
                                     empty_view.setVisibility(View.VISIBLE);

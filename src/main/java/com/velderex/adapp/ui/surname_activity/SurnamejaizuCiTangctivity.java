@@ -251,7 +251,7 @@ public class SurnamejaizuCiTangctivity extends BaseActivity implements View.OnCl
                 listAll.addAll(surnameciTangData.memberInfo);
             }
             // The adapter receives the refilled list, which is empty when memberInfo is absent.
-            adapter.UpdateUOrePoolJiaoYiBall(list);
+            adapter.updateList(list);
             /**
              * 供品记录
              */

@@ -175,7 +175,7 @@ public class SurnamejaizuJiNianctivity extends TitleBaseActivity implements View
         //设置底部加载样式
         lrv.setLoadingMoreProgressStyle(22);
         // The adapter shares the list field, so later list changes are shown once
-        // UpdateUOrePoolJiaoYiBall is called.
+        // updateList is called.
         adapter = new SurNameJiNianAdapter(this, list, this);
         //设置适配器
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
@@ -264,17 +264,17 @@ public class SurnamejaizuJiNianctivity extends TitleBaseActivity implements View
                                 // pages and shows the empty view on page 1.
                                 if (resource.data != null && resource.data != null && resource.data.size() > 0) {
                                     list.addAll(resource.data);
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     empty_view.setVisibility(View.GONE);
                                 } else {
-                                    adapter.UpdateUOrePoolJiaoYiBall(list);
+                                    adapter.updateList(list);
                                     lrv.setNoMore(true);
                                     if (currentPage == 1) {
                                         empty_view.setVisibility(View.VISIBLE);
                                     }
                                 }
                             } else {
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 lrv.setNoMore(true);
                                 if (currentPage == 1) {
                                     empty_view.setVisibility(View.VISIBLE);

@@ -1,7 +1,7 @@
 /*
  * Binds a list of FaCheTrainData into car_go_item rows. Each row shows the car name, its
  * description, driving days, participants against the total, and a status label and icon picked
- * from travel_status. The list is replaced wholesale through UpdateUOrePoolJiaoYiBall, which
+ * from travel_status. The list is replaced wholesale through updateList, which
  * rebinds every row. Only the ticket button reports back: its click passes the item's id and
  * carsetting to the OnItemClickListener given at construction. The button is shown only for status
  * 1.
@@ -50,7 +50,7 @@ public class CarTrainGoAdapter extends RecyclerView.Adapter<CarTrainGoAdapter.Vi
      * Swaps in the new list reference and calls notifyDataSetChanged, so every visible row is
      * rebound from the new data.
      */
-    public void UpdateUOrePoolJiaoYiBall(List<FaCheTrainData> feedBackBeanList) {
+    public void updateList(List<FaCheTrainData> feedBackBeanList) {
         this.feedBackBeanList = feedBackBeanList;
         notifyDataSetChanged();
     }

@@ -3,7 +3,7 @@
  * departure and arrival times. Each row has two icons. The type icon is chosen once for the whole
  * adapter from the constructor's type value. The status icon is chosen per row from travel_status.
  * The whole row is clickable and hands its data object to the OnItemClickListener. The list is
- * swapped wholesale through UpdateUOrePoolJiaoYiBall.
+ * swapped wholesale through updateList.
  */
 package com.velderex.adapp.ui.adapter.fache;
 
@@ -45,7 +45,7 @@ public class CarTrainGoLogAdapter extends RecyclerView.Adapter<CarTrainGoLogAdap
     /**
      * Replaces the list reference and rebinds every visible row through notifyDataSetChanged.
      */
-    public void UpdateUOrePoolJiaoYiBall(List<FaCheTrainLogData> feedBackBeanList) {
+    public void updateList(List<FaCheTrainLogData> feedBackBeanList) {
         this.feedBackBeanList = feedBackBeanList;
         notifyDataSetChanged();
     }

@@ -2,7 +2,7 @@
  * Renders a ranking list of LoveGongDe entries in gongneng_item rows. Each row shows the username,
  * the lnc value, add_time, an avatar loaded by Glide, and a rank cell. Ranks 1 to 3 show a medal
  * background with no text. Any other rank shows its number as text with no background. Data is
- * replaced through UpdateUOrePoolJiaoYiBall, which rebinds every row.
+ * replaced through updateList, which rebinds every row.
  */
 package com.velderex.adapp.ui.adapter.fache;
 
@@ -43,7 +43,7 @@ public class LoveGongDeAdapter extends RecyclerView.Adapter<LoveGongDeAdapter.Vi
     /**
      * Swaps the list reference and triggers a full rebind of visible rows.
      */
-    public void UpdateUOrePoolJiaoYiBall(List<LoveGongDe> feedBackBeanList) {
+    public void updateList(List<LoveGongDe> feedBackBeanList) {
         this.feedBackBeanList = feedBackBeanList;
         notifyDataSetChanged();
     }

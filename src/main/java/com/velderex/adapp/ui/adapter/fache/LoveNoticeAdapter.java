@@ -38,7 +38,7 @@ public class LoveNoticeAdapter  extends RecyclerView.Adapter<LoveNoticeAdapter.V
     /**
      * Swaps in a new list by reference and redraws every row; pass a non-null list.
      */
-    public void UpdateUOrePoolJiaoYiBall( List<LoveGongGao> feedBackBeanList) {
+    public void updateList( List<LoveGongGao> feedBackBeanList) {
         this.feedBackBeanList=feedBackBeanList;
         this.notifyDataSetChanged();
     }

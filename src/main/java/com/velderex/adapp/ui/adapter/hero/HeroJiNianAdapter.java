@@ -40,7 +40,7 @@ public class HeroJiNianAdapter extends RecyclerView.Adapter<HeroJiNianAdapter.Vi
      * Replaces the backing list by reference and redraws all rows with a full refresh, so no
      * per-item animations run.
      */
-    public void UpdateUOrePoolJiaoYiBall(List<SurnameCemetery> feedBackBeanList) {
+    public void updateList(List<SurnameCemetery> feedBackBeanList) {
         this.feedBackBeanList=feedBackBeanList;
         this.notifyDataSetChanged();
     }

@@ -39,7 +39,7 @@ public class KuangJiAdapter extends RecyclerView.Adapter<KuangJiAdapter.ViewHold
     /**
      * Replaces the list by reference and refreshes every row.
      */
-    public void UpdateUOrePoolJiaoYiBall(List<KuangJiResult> kuangJiResults) {
+    public void updateList(List<KuangJiResult> kuangJiResults) {
         this.kuangJiResults=kuangJiResults;
         this.notifyDataSetChanged();
     }

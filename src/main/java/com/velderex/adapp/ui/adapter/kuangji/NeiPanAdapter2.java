@@ -37,7 +37,7 @@ public class NeiPanAdapter2 extends RecyclerView.Adapter<NeiPanAdapter2.ViewHold
     /**
      * Replaces the list by reference and refreshes every row.
      */
-    public void UpdateUOrePoolJiaoYiBall(List<NeiPanResult> neiPanResults) {
+    public void updateList(List<NeiPanResult> neiPanResults) {
         this.neiPanResults=neiPanResults;
         this.notifyDataSetChanged();
     }

@@ -71,7 +71,7 @@ public class NeiPanOrderAdapter extends RecyclerView.Adapter<NeiPanOrderAdapter.
      * Replaces the list and the side together, so labels and click routing stay consistent with
      * the new data.
      */
-    public void UpdateUOrePoolJiaoYiBall(List<NeiPanResult> neiPanResults, int p_order_type) {
+    public void updateList(List<NeiPanResult> neiPanResults, int p_order_type) {
         this.neiPanResults = neiPanResults;
         this.type = p_order_type;
         notifyDataSetChanged();

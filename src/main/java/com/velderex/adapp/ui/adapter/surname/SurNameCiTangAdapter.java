@@ -44,7 +44,7 @@ public class SurNameCiTangAdapter extends RecyclerView.Adapter<SurNameCiTangAdap
     /**
      * Swaps in the new row groups and redraws every row.
      */
-    public void UpdateUOrePoolJiaoYiBall(List<List<SurnameciTangMemberInfo>>  dataList) {
+    public void updateList(List<List<SurnameciTangMemberInfo>>  dataList) {
         this.dataList = dataList;
         notifyDataSetChanged();
     }

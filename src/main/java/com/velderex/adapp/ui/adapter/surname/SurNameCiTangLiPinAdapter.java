@@ -50,7 +50,7 @@ public class SurNameCiTangLiPinAdapter extends RecyclerView.Adapter<SurNameCiTan
     /**
      * Replaces the gift list and redraws all rows.
      */
-    public void UpdateUOrePoolJiaoYiBall(List<SurnameOblation> dataList) {
+    public void updateList(List<SurnameOblation> dataList) {
         this.dataList = dataList;
         notifyDataSetChanged();
     }

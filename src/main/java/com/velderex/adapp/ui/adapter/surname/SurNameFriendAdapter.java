@@ -55,7 +55,7 @@ public class SurNameFriendAdapter extends RecyclerView.Adapter<SurNameFriendAdap
     /**
      * Replaces the friend list and redraws all rows.
      */
-    public void UpdateUOrePoolJiaoYiBall(List<SurnameFriendInfo> dataList) {
+    public void updateList(List<SurnameFriendInfo> dataList) {
         this.dataList = dataList;
         notifyDataSetChanged();
     }

@@ -55,7 +55,7 @@ public class SurNameGuWenAdapter extends RecyclerView.Adapter<SurNameGuWenAdapte
     /**
      * Replaces the article list and redraws all rows.
      */
-    public void UpdateUOrePoolJiaoYiBall(List<SurnameGuWenDetail> dataList) {
+    public void updateList(List<SurnameGuWenDetail> dataList) {
         this.dataList = dataList;
         notifyDataSetChanged();
     }

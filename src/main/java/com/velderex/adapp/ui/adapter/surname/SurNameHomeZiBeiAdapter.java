@@ -51,7 +51,7 @@ public class SurNameHomeZiBeiAdapter extends RecyclerView.Adapter<SurNameHomeZiB
     /**
      * Replaces the entry list and redraws all rows.
      */
-    public void UpdateUOrePoolJiaoYiBall(List<SurnameHomeZiBeiZiPai> dataList) {
+    public void updateList(List<SurnameHomeZiBeiZiPai> dataList) {
         this.dataList = dataList;
         notifyDataSetChanged();
     }

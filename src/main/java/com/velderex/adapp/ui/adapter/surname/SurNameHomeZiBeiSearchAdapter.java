@@ -44,7 +44,7 @@ public class SurNameHomeZiBeiSearchAdapter extends RecyclerView.Adapter<SurNameH
      * Swaps in a whole new list and redraws every row. Pass an empty list rather than null to
      * clear it.
      */
-    public void UpdateUOrePoolJiaoYiBall(List<SurnameHomeZiBeiZiPai> feedBackBeanList) {
+    public void updateList(List<SurnameHomeZiBeiZiPai> feedBackBeanList) {
         this.feedBackBeanList = feedBackBeanList;
         notifyDataSetChanged();
     }

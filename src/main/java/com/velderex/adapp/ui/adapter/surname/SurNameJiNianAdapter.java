@@ -46,7 +46,7 @@ public class SurNameJiNianAdapter extends RecyclerView.Adapter<SurNameJiNianAdap
     /**
      * Replaces the outer list and redraws every row. A null list would fail in getItemCount.
      */
-    public void UpdateUOrePoolJiaoYiBall(List<List<SurnameCemetery>> feedBackBeanList) {
+    public void updateList(List<List<SurnameCemetery>> feedBackBeanList) {
         this.feedBackBeanList = feedBackBeanList;
         notifyDataSetChanged();
     }

@@ -45,7 +45,7 @@ public class SurNameLianshangQianbaoAdapter extends RecyclerView.Adapter<SurName
     /**
      * Replaces the list and redraws every row.
      */
-    public void UpdateUOrePoolJiaoYiBall(List<SurnameCurrency> feedBackBeanList) {
+    public void updateList(List<SurnameCurrency> feedBackBeanList) {
         this.feedBackBeanList = feedBackBeanList;
         notifyDataSetChanged();
     }

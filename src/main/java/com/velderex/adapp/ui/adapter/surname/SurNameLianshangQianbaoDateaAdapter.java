@@ -39,7 +39,7 @@ public class SurNameLianshangQianbaoDateaAdapter extends RecyclerView.Adapter<Su
     /**
      * Replaces the list and redraws all rows.
      */
-    public void UpdateUOrePoolJiaoYiBall(List<SurnameQianBaoDetails> feedBackBeanList) {
+    public void updateList(List<SurnameQianBaoDetails> feedBackBeanList) {
         this.feedBackBeanList = feedBackBeanList;
         notifyDataSetChanged();
     }

@@ -42,7 +42,7 @@ public class SurNameLianxiaQianbaoAdapter extends RecyclerView.Adapter<SurNameLi
     /**
      * Replaces the list and redraws every row. Use an empty list, not null.
      */
-    public void UpdateUOrePoolJiaoYiBall(List<SurnameLianXiaQianBao> feedBackBeanList) {
+    public void updateList(List<SurnameLianXiaQianBao> feedBackBeanList) {
         this.feedBackBeanList = feedBackBeanList;
         notifyDataSetChanged();
     }

@@ -44,7 +44,7 @@ public class SurNameMemberAdapter extends RecyclerView.Adapter<SurNameMemberAdap
     /**
      * Replaces the list and redraws every row.
      */
-    public void UpdateUOrePoolJiaoYiBall(List<SurnameFamilyMember> feedBackBeanList) {
+    public void updateList(List<SurnameFamilyMember> feedBackBeanList) {
         this.feedBackBeanList = feedBackBeanList;
         notifyDataSetChanged();
     }

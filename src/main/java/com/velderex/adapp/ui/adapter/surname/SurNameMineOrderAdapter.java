@@ -40,7 +40,7 @@ public class SurNameMineOrderAdapter extends RecyclerView.Adapter<SurNameMineOrd
 	 * 替换数据并刷新整个列表
 	 * @param UserList
 	 */
-	public void UpdateUOrePoolJiaoYiBall(List<SurnameShopOrderGoodData> UserList) {
+	public void updateList(List<SurnameShopOrderGoodData> UserList) {
 		// Keeps the caller's list by reference, not a copy; a null list makes getItemCount throw.
 		feedBackBeanList = UserList;
 		notifyDataSetChanged();

@@ -36,7 +36,7 @@ public class SurNameMineRenWuAdapter2 extends RecyclerView.Adapter<SurNameMineRe
 	 * 替换数据并刷新整个列表
 	 * @param EirthList
 	 */
-	public void UpdateUOrePoolJiaoYiBall(List<SurnameTask> EirthList) {
+	public void updateList(List<SurnameTask> EirthList) {
 		// Keeps the given list by reference; a null list makes getItemCount throw.
 		feedBackBeanList = EirthList;
 		notifyDataSetChanged();

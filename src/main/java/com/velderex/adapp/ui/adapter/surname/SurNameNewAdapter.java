@@ -36,7 +36,7 @@ public class SurNameNewAdapter extends RecyclerView.Adapter<SurNameNewAdapter.Vi
 	 * 替换数据并刷新整个列表
 	 * @param EirthList
 	 */
-	public void UpdateUOrePoolJiaoYiBall(List<SurnameHomeNews> EirthList) {
+	public void updateList(List<SurnameHomeNews> EirthList) {
 		// Keeps the given list by reference; a null list makes getItemCount throw.
 		feedBackBeanList = EirthList;
 		notifyDataSetChanged();

@@ -38,7 +38,7 @@ public class SurNameShopAdapter extends RecyclerView.Adapter<SurNameShopAdapter.
      * Swaps in the new list by reference, not a copy, and redraws every row; later edits to the
      * caller's list show up at the next rebind.
      */
-    public void UpdateUOrePoolJiaoYiBall(List<SurnameShop> feedBackBeanList) {
+    public void updateList(List<SurnameShop> feedBackBeanList) {
         this.feedBackBeanList = feedBackBeanList;
         notifyDataSetChanged();
 

@@ -38,7 +38,7 @@ public class SurNameTaskAdapter extends RecyclerView.Adapter<SurNameTaskAdapter.
      * Replaces the backing list by reference and refreshes all rows; a null list fails later in
      * getItemCount.
      */
-    public void UpdateUOrePoolJiaoYiBall(List<SurnameTaskCat> feedBackBeanList) {
+    public void updateList(List<SurnameTaskCat> feedBackBeanList) {
         this.feedBackBeanList = feedBackBeanList;
         notifyDataSetChanged();
 

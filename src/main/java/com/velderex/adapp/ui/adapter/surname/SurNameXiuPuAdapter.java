@@ -38,7 +38,7 @@ public class SurNameXiuPuAdapter extends RecyclerView.Adapter<SurNameXiuPuAdapte
     /**
      * Takes the caller's list by reference and redraws everything.
      */
-    public void UpdateUOrePoolJiaoYiBall(List<SurnameGuWenDetail> feedBackBeanList) {
+    public void updateList(List<SurnameGuWenDetail> feedBackBeanList) {
         this.feedBackBeanList = feedBackBeanList;
         notifyDataSetChanged();
 

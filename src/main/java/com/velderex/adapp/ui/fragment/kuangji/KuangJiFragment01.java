@@ -139,10 +139,10 @@ public class KuangJiFragment01 extends BaseFragment implements KuangJiAdapter.On
                             // empty page had turned it off.
                             lrv.setNoMore(false);
                             list.addAll(resource.data);
-                            adapter.UpdateUOrePoolJiaoYiBall(list);
+                            adapter.updateList(list);
                             empty_view.setVisibility(View.GONE);
                         } else {
-                            adapter.UpdateUOrePoolJiaoYiBall(list);
+                            adapter.updateList(list);
                             lrv.setNoMore(true);
                             if (currentPage == 1) {
                                 empty_view.setVisibility(View.VISIBLE);

@@ -151,10 +151,10 @@ public class KuangJiFragment02 extends BaseFragment implements KuangJiAdapter2.O
                         if (listResource != null && listResource.data != null && listResource.data.size() > 0) {
                             lrv.setNoMore(false);
                             list.addAll(listResource.data);
-                            adapter.UpdateUOrePoolJiaoYiBall(list);
+                            adapter.updateList(list);
                             empty_view.setVisibility(View.GONE);
                         } else {
-                            adapter.UpdateUOrePoolJiaoYiBall(list);
+                            adapter.updateList(list);
                             // An empty or missing page turns off load-more; the empty view appears
                             // only when page 1 is empty.
                             lrv.setNoMore(true);

@@ -152,10 +152,10 @@ public class NeiPanFragment01 extends BaseFragment implements NeiPanAdapter.OnIt
                             if (resource != null && resource.data != null && resource.data.size() > 0) {
                                 lrv.setNoMore(false);
                                 list.addAll(resource.data);
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 empty_view.setVisibility(View.GONE);
                             } else {
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 lrv.setNoMore(true);
                                 if (currentPage == 1) {
                                     empty_view.setVisibility(View.VISIBLE);

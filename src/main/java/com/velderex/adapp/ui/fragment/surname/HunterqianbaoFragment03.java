@@ -140,12 +140,12 @@ public class HunterqianbaoFragment03 extends BaseFragment {
                                 // A non-empty page turns load-more back on.
                                 lrv.setNoMore(false);
                                 list.addAll(listResource.data.detail_list.data);
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 empty_view.setVisibility(View.GONE);
                             } else {
                                 // An empty or missing page still pushes the current list to the
                                 // adapter, and it stops further load-more.
-                                adapter.UpdateUOrePoolJiaoYiBall(list);
+                                adapter.updateList(list);
                                 lrv.setNoMore(true);
                                 // The empty view is shown only when page 1 itself is empty, so
                                 // rows from earlier pages stay visible.

@@ -60,10 +60,10 @@ public class SurnameImagesDialog extends Dialog {
         super.onCreate(savedInstanceState);
         view = View.inflate(context, R.layout.dialog_surname_images, null);
         setContentView(view);
-        images = (ImageView) view.findViewById(R.id.images);
-        a_iv = (SelectableRoundedImageView) view.findViewById(R.id.a_iv);
-        name_tv = (TextView) view.findViewById(R.id.name_tv);
-        wx_chat_no = (TextView) view.findViewById(R.id.wx_chat_no);
+        images = view.findViewById(R.id.images);
+        a_iv = view.findViewById(R.id.a_iv);
+        name_tv = view.findViewById(R.id.name_tv);
+        wx_chat_no = view.findViewById(R.id.wx_chat_no);
 
         // Tapping the QR image is the only control in this dialog that closes it.
         images.setOnClickListener(new View.OnClickListener() {

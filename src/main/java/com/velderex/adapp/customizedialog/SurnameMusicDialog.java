@@ -58,10 +58,10 @@ public class SurnameMusicDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         view = View.inflate(context, R.layout.dialog_music, null);
         setContentView(view);
-        dialog_tv_title = (TextView) view.findViewById(R.id.dialog_tv_title);
-        dialog_close_iv = (ImageView) view.findViewById(R.id.dialog_close_iv);
+        dialog_tv_title = view.findViewById(R.id.dialog_tv_title);
+        dialog_close_iv = view.findViewById(R.id.dialog_close_iv);
         dialog_close_iv.setOnClickListener(this);
-        paihang_ll = (LinearLayout) view.findViewById(R.id.paihang_ll);
+        paihang_ll = view.findViewById(R.id.paihang_ll);
 
         dialog_tv_title.setText("音乐更换选择");
 
@@ -77,8 +77,8 @@ public class SurnameMusicDialog extends Dialog implements View.OnClickListener {
                 // Each item is inflated separately and added to the container by hand. No adapter
                 // is involved.
                 View child = LayoutInflater.from(context).inflate(R.layout.dialog_paihang_item, null);
-                final ImageView s_iv_1 = (ImageView) child.findViewById(R.id.s_iv_1);
-                TextView s_tv_2 = (TextView) child.findViewById(R.id.s_tv_2);
+                final ImageView s_iv_1 = child.findViewById(R.id.s_iv_1);
+                TextView s_tv_2 = child.findViewById(R.id.s_tv_2);
                 s_tv_2.setText(item);
                 // The check icon starts hidden in every row.
                 s_iv_1.setVisibility(View.GONE);

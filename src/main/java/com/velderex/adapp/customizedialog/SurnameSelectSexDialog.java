@@ -69,15 +69,15 @@ public class SurnameSelectSexDialog extends Dialog implements View.OnClickListen
         // the first show().
         view = View.inflate(context, R.layout.dialog_sex_type, null);
         setContentView(view);
-        dialog_close_iv = (ImageView) view.findViewById(R.id.dialog_close_iv);
-        s_ll_1 = (LinearLayout) view.findViewById(R.id.s_ll_1);
-        s_ll_2 = (LinearLayout) view.findViewById(R.id.s_ll_2);
-        s_iv_1 = (ImageView) view.findViewById(R.id.s_iv_1);
-        s_iv_2 = (ImageView) view.findViewById(R.id.s_iv_2);
-        s_tv_1 = (TextView) view.findViewById(R.id.s_tv_1);
-        s_tv_2 = (TextView) view.findViewById(R.id.s_tv_2);
-        dialog_btn_1 = (Button) view.findViewById(R.id.dialog_btn_1);
-        dialog_btn_2 = (Button) view.findViewById(R.id.dialog_btn_2);
+        dialog_close_iv = view.findViewById(R.id.dialog_close_iv);
+        s_ll_1 = view.findViewById(R.id.s_ll_1);
+        s_ll_2 = view.findViewById(R.id.s_ll_2);
+        s_iv_1 = view.findViewById(R.id.s_iv_1);
+        s_iv_2 = view.findViewById(R.id.s_iv_2);
+        s_tv_1 = view.findViewById(R.id.s_tv_1);
+        s_tv_2 = view.findViewById(R.id.s_tv_2);
+        dialog_btn_1 = view.findViewById(R.id.dialog_btn_1);
+        dialog_btn_2 = view.findViewById(R.id.dialog_btn_2);
         dialog_close_iv.setOnClickListener(this);
         s_ll_1.setOnClickListener(this);
         s_ll_2.setOnClickListener(this);

@@ -62,8 +62,8 @@ public class SurnameXiuShanDialog extends Dialog {
                 dismiss();
             }
         });
-        btn_login = (TextView) view.findViewById(R.id.btn_login);
-        code_tv = (TextView) view.findViewById(R.id.code_tv);
+        btn_login = view.findViewById(R.id.btn_login);
+        code_tv = view.findViewById(R.id.code_tv);
 
         // The listener always receives true. The close control dismisses without calling it.
         btn_login.setOnClickListener(new View.OnClickListener() {

@@ -69,8 +69,8 @@ public class UchatCommDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         view = View.inflate(context, R.layout.dialog_comm_uchat, null);
         setContentView(view);
-        dialog_tv_title = (TextView) view.findViewById(R.id.dialog_tv_title);
-        dialog_tv_content = (TextView) view.findViewById(R.id.dialog_tv_content);
+        dialog_tv_title = view.findViewById(R.id.dialog_tv_title);
+        dialog_tv_content = view.findViewById(R.id.dialog_tv_content);
         view.findViewById(R.id.dialog_btn_negative).setOnClickListener(this);
         view.findViewById(R.id.dialog_btn_positive).setOnClickListener(this);
     }

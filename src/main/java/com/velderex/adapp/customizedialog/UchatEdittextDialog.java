@@ -52,7 +52,7 @@ public class UchatEdittextDialog extends Dialog implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         view = View.inflate(context, R.layout.dialog_editext_tv, null);
         setContentView(view);
-        dialog_tv_content = (ClearWriteEditText) view.findViewById(R.id.dialog_tv_content);
+        dialog_tv_content = view.findViewById(R.id.dialog_tv_content);
         view.findViewById(R.id.dialog_btn_negative).setOnClickListener(this);
         view.findViewById(R.id.dialog_btn_positive).setOnClickListener(this);
     }

@@ -65,9 +65,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void initView() {
         image_iv_mima = findViewById(R.id.image_iv_mima);
-        phoneNumberEdit = (ClearWriteEditText) findViewById(R.id.cet_login_phone);
-        passwordEdit = (ClearWriteEditText) findViewById(R.id.cet_login_password);
-        btnLogin = (TextView) findViewById(R.id.btn_login);
+        phoneNumberEdit = findViewById(R.id.cet_login_phone);
+        passwordEdit = findViewById(R.id.cet_login_password);
+        btnLogin = findViewById(R.id.btn_login);
         // 登录
         btnLogin.setOnClickListener(this);
         // 注册

@@ -82,9 +82,9 @@ public class SelectMyFriendActivity extends TitleBaseActivity implements View.On
     private void initView() {
         getTitleBar().setTitle("选择好友");
         seaych_key = findViewById(R.id.seaych_key);
-        lrv = (LRecyclerView) findViewById(R.id.life_lrv);
+        lrv = findViewById(R.id.life_lrv);
         // 空页面
-        empty_view = (RelativeLayout) findViewById(R.id.empty_view);
+        empty_view = findViewById(R.id.empty_view);
 
         lrv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 

@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity implements OnBannerListener {
         // An empty "isNew" value means the intro has not been completed. The four start images are
         // shown, and nothing is requested until the user taps through.
         if (TextUtils.isEmpty(SharedPreferenceUtil.getString("isNew"))){
-        banner_home = (Banner) findViewById(R.id.banner_home);
+        banner_home = findViewById(R.id.banner_home);
 //      本地
             List<Integer> images = new ArrayList<>();
             images.add(R.drawable.start_1);

@@ -119,8 +119,8 @@ public class FaCheGo1Activity extends TitleBaseActivity implements View.OnClickL
                 );
             }
         });
-        lrv = (LRecyclerView) findViewById(R.id.life_lrv);
-        empty_view = (RelativeLayout) findViewById(R.id.empty_view);
+        lrv = findViewById(R.id.life_lrv);
+        empty_view = findViewById(R.id.empty_view);
         lrv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // 设置下拉刷新Progress的样式
         lrv.setRefreshProgressStyle(23);

@@ -73,12 +73,12 @@ public class FaCheGoBuyActivity extends TitleBaseActivity implements View.OnClic
         getTitleBar().setTitle("上车买票");
         getTitleBar().getTvTitle().setGravity(Gravity.CENTER);
 
-        lnc_et = (EditText) findViewById(R.id.lnc_et);
-        now_lnc = (TextView) findViewById(R.id.now_lnc);
+        lnc_et = findViewById(R.id.lnc_et);
+        now_lnc = findViewById(R.id.now_lnc);
 
-        snt_tv = (TextView) findViewById(R.id.snt_tv);
-        now_snt = (TextView) findViewById(R.id.now_snt);
-        help_ccx = (TextView) findViewById(R.id.help_ccx);
+        snt_tv = findViewById(R.id.snt_tv);
+        now_snt = findViewById(R.id.now_snt);
+        help_ccx = findViewById(R.id.help_ccx);
 
         if(carsetting != null){
             help_ccx.setText(carsetting.buy_text);

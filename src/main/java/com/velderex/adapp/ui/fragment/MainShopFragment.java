@@ -164,8 +164,8 @@ public class MainShopFragment extends BaseFragment implements SurNameShopAdapter
             }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                 @Override
                 public void customLayout(View v) {
-                    final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                    TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                    final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                    TextView ivCancel = v.findViewById(R.id.iv_cancel);
                     tvFinish.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

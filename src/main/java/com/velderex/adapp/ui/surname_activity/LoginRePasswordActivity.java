@@ -64,7 +64,7 @@ public class LoginRePasswordActivity extends TitleWriteBaseActivity implements
         code_tv = findViewById(R.id.code_tv);
         pwd_tv = findViewById(R.id.pwd_tv);
 
-        btn_reg_send_code = (TextView) findViewById(R.id.btn_reg_send_code);
+        btn_reg_send_code = findViewById(R.id.btn_reg_send_code);
         btn_reg_send_code.setOnClickListener(this);
     }
 

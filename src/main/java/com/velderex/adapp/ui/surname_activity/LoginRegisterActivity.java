@@ -77,7 +77,7 @@ public class LoginRegisterActivity extends TitleWriteBaseActivity implements
         findViewById(R.id.gouxuan_rl).setOnClickListener(this);
         findViewById(R.id.xieyi_tv).setOnClickListener(this);
         findViewById(R.id.zhuce_tv).setOnClickListener(this);
-        gougou_iv = (ImageView) findViewById(R.id.gougou_iv);
+        gougou_iv = findViewById(R.id.gougou_iv);
 
         moile_tv = findViewById(R.id.moile_tv);
         code_tv = findViewById(R.id.code_tv);
@@ -85,7 +85,7 @@ public class LoginRegisterActivity extends TitleWriteBaseActivity implements
         pwd_tv2 = findViewById(R.id.pwd_tv2);
         invcode_tv = findViewById(R.id.invcode_tv);
 
-        btn_reg_send_code = (TextView) findViewById(R.id.btn_reg_send_code);
+        btn_reg_send_code = findViewById(R.id.btn_reg_send_code);
         btn_reg_send_code.setOnClickListener(this);
     }
 

@@ -124,7 +124,7 @@ public class MainShopDetailsActivity extends TitleBaseActivity implements View.O
     private void initView() {
         getTitleBar().setTitle("商品介绍");
         getTitleBar().getTvTitle().setGravity(Gravity.CENTER);
-        scrollView=(ScrollView) findViewById(R.id.scrollView);
+        scrollView=findViewById(R.id.scrollView);
         cart_count_tv = findViewById(R.id.cart_count_tv);
         banner = findViewById(R.id.shop_banner);
         price_tv = findViewById(R.id.price_tv);

@@ -175,10 +175,10 @@ public class MainShopOrderCalActivity extends TitleBaseActivity implements View.
 				for (SurnameShopDetails surnameShopDetails : surnameShopOrderData.goods_list) {
 					View mine_shop_item = LayoutInflater.from(this).inflate(R.layout.surname_order_cal_item, null);
 
-					SelectableRoundedImageView a_iv = (SelectableRoundedImageView) mine_shop_item.findViewById(R.id.a_iv);
-					TextView name_tv = (TextView) mine_shop_item.findViewById(R.id.name_tv);
-					TextView price_tv = (TextView) mine_shop_item.findViewById(R.id.price_tv);
-					TextView qer_iv = (TextView) mine_shop_item.findViewById(R.id.qer_iv);
+					SelectableRoundedImageView a_iv = mine_shop_item.findViewById(R.id.a_iv);
+					TextView name_tv = mine_shop_item.findViewById(R.id.name_tv);
+					TextView price_tv = mine_shop_item.findViewById(R.id.price_tv);
+					TextView qer_iv = mine_shop_item.findViewById(R.id.qer_iv);
 
 					// Only the first spec's price is shown. With no spec the price keeps its
 					// layout default.
@@ -202,19 +202,19 @@ public class MainShopOrderCalActivity extends TitleBaseActivity implements View.
 	private void initView() {
 		getTitleBar().setTitle("确认订单");
 		getTitleBar().getTvTitle().setGravity(Gravity.CENTER);
-		order_total_price = (TextView) findViewById(R.id.order_total_price);
-		express_price = (TextView) findViewById(R.id.express_price);
-		order_pay_price = (TextView) findViewById(R.id.order_pay_price);
-		order_pay_price2 = (TextView) findViewById(R.id.order_pay_price2);
-		address_tv = (TextView) findViewById(R.id.address_tv);
-		name_phone_tv = (TextView) findViewById(R.id.name_phone_tv);
-		no_address = (TextView) findViewById(R.id.no_address);
-		wx_icon = (ImageView) findViewById(R.id.wx_icon);
-		snt_icon = (ImageView) findViewById(R.id.snt_icon);
-		shop_context_ll = (LinearLayout) findViewById(R.id.shop_context_ll);
-		wx_pay_rl = (RelativeLayout) findViewById(R.id.wx_pay_rl);
+		order_total_price = findViewById(R.id.order_total_price);
+		express_price = findViewById(R.id.express_price);
+		order_pay_price = findViewById(R.id.order_pay_price);
+		order_pay_price2 = findViewById(R.id.order_pay_price2);
+		address_tv = findViewById(R.id.address_tv);
+		name_phone_tv = findViewById(R.id.name_phone_tv);
+		no_address = findViewById(R.id.no_address);
+		wx_icon = findViewById(R.id.wx_icon);
+		snt_icon = findViewById(R.id.snt_icon);
+		shop_context_ll = findViewById(R.id.shop_context_ll);
+		wx_pay_rl = findViewById(R.id.wx_pay_rl);
 		wx_pay_rl.setOnClickListener(this);
-		snt_pay_rl = (RelativeLayout) findViewById(R.id.snt_pay_rl);
+		snt_pay_rl = findViewById(R.id.snt_pay_rl);
 		snt_pay_rl.setOnClickListener(this);
 		findViewById(R.id.address_ll).setOnClickListener(this);
 		findViewById(R.id.go_tv).setOnClickListener(this);

@@ -155,10 +155,10 @@ public class MainShopOrderCartCalActivity extends TitleBaseActivity implements V
                     // Inflated with a null parent, so the row's root layout params from XML are
                     // not applied before addView.
                     View itemView = LayoutInflater.from(this).inflate(R.layout.surname_order_cal_item, null);
-                    SelectableRoundedImageView a_iv = (SelectableRoundedImageView) itemView.findViewById(R.id.a_iv);
-                    TextView name_tv = (TextView) itemView.findViewById(R.id.name_tv);
-                    TextView price_tv = (TextView) itemView.findViewById(R.id.price_tv);
-                    TextView qer_iv = (TextView) itemView.findViewById(R.id.qer_iv);
+                    SelectableRoundedImageView a_iv = itemView.findViewById(R.id.a_iv);
+                    TextView name_tv = itemView.findViewById(R.id.name_tv);
+                    TextView price_tv = itemView.findViewById(R.id.price_tv);
+                    TextView qer_iv = itemView.findViewById(R.id.qer_iv);
                     // Only the first spec's price is shown. An item with no spec keeps the
                     // layout's default price text.
                     if (item.spec != null && item.spec.size() > 0) {
@@ -181,19 +181,19 @@ public class MainShopOrderCartCalActivity extends TitleBaseActivity implements V
     private void initView() {
         getTitleBar().setTitle("确认订单");
         getTitleBar().getTvTitle().setGravity(Gravity.CENTER);
-        order_total_price = (TextView)findViewById(R.id.order_total_price);
-        express_price = (TextView)findViewById(R.id.express_price);
-        order_pay_price = (TextView)findViewById(R.id.order_pay_price);
-        order_pay_price2 = (TextView)findViewById(R.id.order_pay_price2);
-        address_tv = (TextView)findViewById(R.id.address_tv);
-        name_phone_tv = (TextView)findViewById(R.id.name_phone_tv);
-        no_address = (TextView)findViewById(R.id.no_address);
-        wx_icon = (ImageView)findViewById(R.id.wx_icon);
-        snt_icon = (ImageView)findViewById(R.id.snt_icon);
-        shop_context_ll = (LinearLayout)findViewById(R.id.shop_context_ll);
-        wx_pay_rl = (RelativeLayout)findViewById(R.id.wx_pay_rl);
+        order_total_price = findViewById(R.id.order_total_price);
+        express_price = findViewById(R.id.express_price);
+        order_pay_price = findViewById(R.id.order_pay_price);
+        order_pay_price2 = findViewById(R.id.order_pay_price2);
+        address_tv = findViewById(R.id.address_tv);
+        name_phone_tv = findViewById(R.id.name_phone_tv);
+        no_address = findViewById(R.id.no_address);
+        wx_icon = findViewById(R.id.wx_icon);
+        snt_icon = findViewById(R.id.snt_icon);
+        shop_context_ll = findViewById(R.id.shop_context_ll);
+        wx_pay_rl = findViewById(R.id.wx_pay_rl);
         wx_pay_rl.setOnClickListener(this);
-        snt_pay_rl = (RelativeLayout)findViewById(R.id.snt_pay_rl);
+        snt_pay_rl = findViewById(R.id.snt_pay_rl);
         snt_pay_rl.setOnClickListener(this);
         findViewById(R.id.address_ll).setOnClickListener(this);
         findViewById(R.id.go_tv).setOnClickListener(this);

@@ -54,10 +54,10 @@ public class PayPasswordActivity extends TitleBaseActivity implements View.OnCli
     private void initView() {
         getTitleBar().setTitle("");
         findViewById(R.id.zhuce_tv).setOnClickListener(this);
-        moile_tv = (ClearWriteEditText)findViewById(R.id.moile_tv);
-        code_tv = (ClearWriteEditText)findViewById(R.id.code_tv);
-        pwd_tv = (ClearWriteEditText)findViewById(R.id.pwd_tv);
-        btn_reg_send_code = (TextView)findViewById(R.id.btn_reg_send_code);
+        moile_tv = findViewById(R.id.moile_tv);
+        code_tv = findViewById(R.id.code_tv);
+        pwd_tv = findViewById(R.id.pwd_tv);
+        btn_reg_send_code = findViewById(R.id.btn_reg_send_code);
         btn_reg_send_code.setOnClickListener(this);
     }
     @Override

@@ -49,7 +49,7 @@ public class SurnameAboutActivity extends TitleBaseActivity implements View.OnCl
     private void initView() {
         getTitleBar().setTitle("关于我们");
         getTitleBar().getTvTitle().setGravity(Gravity.CENTER);
-        cntextd = (TextView)findViewById(R.id.cntextd);
+        cntextd = findViewById(R.id.cntextd);
     }
     @Override
     public void onClick(View view) {

@@ -169,37 +169,37 @@ public class SurnameAddPeopleActivity extends TitleBaseActivity implements View.
         // Runs before any view lookup, so the picker lists are filled before the region row can be
         // tapped.
         initJsonData();
-        people_name = (TextView) findViewById(R.id.people_name);
+        people_name = findViewById(R.id.people_name);
         if (family != null) {
             // With a member named X, the label reads "与X关系".
             people_name.setText("与" + family.getMemberName() + "关系");
         }
-        jiri_address_tv = (ClearWriteEditText) findViewById(R.id.jiri_address_tv);
-        remark_tv = (ClearWriteEditText) findViewById(R.id.remark_tv);
-        jiri_name_tv = (ClearWriteEditText) findViewById(R.id.jiri_name_tv);
-        diqu_xuanzhe_tv = (TextView) findViewById(R.id.diqu_xuanzhe_tv);
-        jiri_ll = (LinearLayout) findViewById(R.id.jiri_ll);
-        hero_rl = (LinearLayout) findViewById(R.id.hero_rl);
-        select_iv = (ImageView) findViewById(R.id.select_iv);
-        name_ct = (ClearWriteEditText) findViewById(R.id.name_ct);
-        jiri_shengri_tv = (ClearWriteEditText) findViewById(R.id.jiri_shengri_tv);
-        user_name_tv = (TextView) findViewById(R.id.user_name_tv);
-        jiazu_touxiang_sv = (SelectableRoundedImageView) findViewById(R.id.jiazu_touxiang_sv);
+        jiri_address_tv = findViewById(R.id.jiri_address_tv);
+        remark_tv = findViewById(R.id.remark_tv);
+        jiri_name_tv = findViewById(R.id.jiri_name_tv);
+        diqu_xuanzhe_tv = findViewById(R.id.diqu_xuanzhe_tv);
+        jiri_ll = findViewById(R.id.jiri_ll);
+        hero_rl = findViewById(R.id.hero_rl);
+        select_iv = findViewById(R.id.select_iv);
+        name_ct = findViewById(R.id.name_ct);
+        jiri_shengri_tv = findViewById(R.id.jiri_shengri_tv);
+        user_name_tv = findViewById(R.id.user_name_tv);
+        jiazu_touxiang_sv = findViewById(R.id.jiazu_touxiang_sv);
         // Default avatar, replaced by the upload observer once an upload succeeds.
         jiazu_touxiang_sv.setImageResource(R.mipmap.morentouxiang_iv);
-        sex_rl = (RelativeLayout) findViewById(R.id.sex_rl);
-        date_rl = (RelativeLayout) findViewById(R.id.date_rl);
-        guanxi_rl = (RelativeLayout) findViewById(R.id.guanxi_rl);
-        paihang_rl = (RelativeLayout) findViewById(R.id.paihang_rl);
-        bind_rl = (RelativeLayout) findViewById(R.id.bind_rl);
-        is_over_rl = (RelativeLayout) findViewById(R.id.is_over_rl);
+        sex_rl = findViewById(R.id.sex_rl);
+        date_rl = findViewById(R.id.date_rl);
+        guanxi_rl = findViewById(R.id.guanxi_rl);
+        paihang_rl = findViewById(R.id.paihang_rl);
+        bind_rl = findViewById(R.id.bind_rl);
+        is_over_rl = findViewById(R.id.is_over_rl);
 
 
-        commit_ll = (LinearLayout) findViewById(R.id.commit_ll);
+        commit_ll = findViewById(R.id.commit_ll);
 
 
-        hero_select_iv = (ImageView) findViewById(R.id.hero_select_iv);
-        hero_remark = (EditText) findViewById(R.id.hero_remark);
+        hero_select_iv = findViewById(R.id.hero_select_iv);
+        hero_remark = findViewById(R.id.hero_remark);
 
 
         hero_select_iv.setOnClickListener(this);
@@ -212,10 +212,10 @@ public class SurnameAddPeopleActivity extends TitleBaseActivity implements View.
         is_over_rl.setOnClickListener(this);
         commit_ll.setOnClickListener(this);
         select_iv.setOnClickListener(this);
-        jiazhong_paihang = (TextView) findViewById(R.id.jiazhong_paihang);
-        sex_type = (TextView) findViewById(R.id.sex_type);
-        guanxi_tv = (TextView) findViewById(R.id.guanxi_tv);
-        shengri_tv = (ClearWriteEditText) findViewById(R.id.shengri_tv);
+        jiazhong_paihang = findViewById(R.id.jiazhong_paihang);
+        sex_type = findViewById(R.id.sex_type);
+        guanxi_tv = findViewById(R.id.guanxi_tv);
+        shengri_tv = findViewById(R.id.shengri_tv);
 
         // These rows get no field; their taps are still routed by id in onClick.
         findViewById(R.id.diqu_xuanzhe).setOnClickListener(this);

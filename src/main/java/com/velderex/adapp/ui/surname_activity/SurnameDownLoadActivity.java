@@ -66,7 +66,7 @@ public class SurnameDownLoadActivity extends TitleBaseActivity implements View.O
     private void initView() {
         getTitleBar().setTitle("下载链接");
         getTitleBar().getTvTitle().setGravity(Gravity.CENTER);
-        images = (ImageView)findViewById(R.id.images);
+        images = findViewById(R.id.images);
 
         images.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

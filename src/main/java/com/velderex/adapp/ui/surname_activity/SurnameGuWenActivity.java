@@ -73,8 +73,8 @@ public class SurnameGuWenActivity extends TitleBaseActivity implements View.OnCl
     private void initView() {
         getTitleBar().setTitle("寻根问祖");
         getTitleBar().getTvTitle().setGravity(Gravity.CENTER);
-        lrv = (LRecyclerView)findViewById(R.id.life_lrv);
-        empty_view = (RelativeLayout)findViewById(R.id.empty_view);
+        lrv = findViewById(R.id.life_lrv);
+        empty_view = findViewById(R.id.empty_view);
         lrv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false));
         lrv.setRefreshProgressStyle(23);
         lrv.setArrowImageView(R.drawable.news_renovate);

@@ -64,8 +64,8 @@ public class SurnameHomeNew2Activity extends TitleBaseActivity implements View.O
 
     private void initView() {
         getTitleBar().setTitle("知书礼记");
-        lrv = (LRecyclerView)findViewById(R.id.life_lrv);
-        empty_view = (RelativeLayout)findViewById(R.id.empty_view);
+        lrv = findViewById(R.id.life_lrv);
+        empty_view = findViewById(R.id.empty_view);
         lrv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false));
         lrv.setRefreshProgressStyle(23);
         lrv.setArrowImageView(R.drawable.news_renovate);

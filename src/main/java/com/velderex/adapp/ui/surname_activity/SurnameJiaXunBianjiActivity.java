@@ -56,8 +56,8 @@ public class SurnameJiaXunBianjiActivity extends TitleBaseActivity implements Vi
 
         getTitleBar().setTitle("家族家训");
         getTitleBar().getTvTitle().setGravity(Gravity.CENTER);
-        jaizu_jianjie = (EditText) findViewById(R.id.jaizu_jianjie);
-        tijiao_jianjie = (TextView) findViewById(R.id.tijiao_jianjie);
+        jaizu_jianjie = findViewById(R.id.jaizu_jianjie);
+        tijiao_jianjie = findViewById(R.id.tijiao_jianjie);
         tijiao_jianjie.setOnClickListener(this);
     }
 

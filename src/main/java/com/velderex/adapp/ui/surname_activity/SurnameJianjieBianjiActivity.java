@@ -54,8 +54,8 @@ public class SurnameJianjieBianjiActivity extends TitleBaseActivity implements V
 
         getTitleBar().setTitle("家族简介");
         getTitleBar().getTvTitle().setGravity(Gravity.CENTER);
-        jaizu_jianjie = (EditText) findViewById(R.id.jaizu_jianjie);
-        tijiao_jianjie = (TextView) findViewById(R.id.tijiao_jianjie);
+        jaizu_jianjie = findViewById(R.id.jaizu_jianjie);
+        tijiao_jianjie = findViewById(R.id.tijiao_jianjie);
         tijiao_jianjie.setOnClickListener(this);
     }
     private TextView tijiao_jianjie;

@@ -58,8 +58,8 @@ public class SurnameJiazuDetailsJianjieActivity extends TitleBaseActivity implem
                 startActivity(new Intent(SurnameJiazuDetailsJianjieActivity.this, SurnameJianjieBianjiActivity.class));
             }
         });
-        jaizu_jianjie = (TextView) findViewById(R.id.jaizu_jianjie);
-        jiazu_name = (TextView) findViewById(R.id.jiazu_name);
+        jaizu_jianjie = findViewById(R.id.jaizu_jianjie);
+        jiazu_name = findViewById(R.id.jiazu_name);
     }
     private TextView jiazu_name;
     private TextView jaizu_jianjie;

@@ -57,8 +57,8 @@ public class SurnameJiazuDetailsJiaxunActivity extends TitleBaseActivity impleme
                 startActivity(new Intent(SurnameJiazuDetailsJiaxunActivity.this, SurnameJiaXunBianjiActivity.class));
             }
         });
-        jaizu_jianjie = (TextView) findViewById(R.id.jaizu_jianjie);
-        jiazu_name = (TextView) findViewById(R.id.jiazu_name);
+        jaizu_jianjie = findViewById(R.id.jaizu_jianjie);
+        jiazu_name = findViewById(R.id.jiazu_name);
     }
     private TextView jiazu_name;
     private TextView jaizu_jianjie;

@@ -64,12 +64,12 @@ public class SurnameJiazuHomeActivity extends TitleBaseActivity implements View.
     private void initView() {
 
         getTitleBar().setTitle("");
-        jiazu_member_num = (TextView) findViewById(R.id.jiazu_member_num);
-        context_ll = (LinearLayout) findViewById(R.id.context_ll);
-        jiazu_touxiang_sv = (SelectableRoundedImageView) findViewById(R.id.jiazu_touxiang_sv);
-        jiazu_name_tv = (TextView) findViewById(R.id.jiazu_name_tv);
-        jiazu_no = (TextView) findViewById(R.id.jiazu_no);
-        jiazu_idcard = (TextView) findViewById(R.id.jiazu_idcard);
+        jiazu_member_num = findViewById(R.id.jiazu_member_num);
+        context_ll = findViewById(R.id.context_ll);
+        jiazu_touxiang_sv = findViewById(R.id.jiazu_touxiang_sv);
+        jiazu_name_tv = findViewById(R.id.jiazu_name_tv);
+        jiazu_no = findViewById(R.id.jiazu_no);
+        jiazu_idcard = findViewById(R.id.jiazu_idcard);
         findViewById(R.id.zupu_iv).setOnClickListener(this);
         findViewById(R.id.yaoqing_ll).setOnClickListener(this);
         findViewById(R.id.jiazu_jinian_ll).setOnClickListener(this);
@@ -112,8 +112,8 @@ public class SurnameJiazuHomeActivity extends TitleBaseActivity implements View.
                     // Inflated with a null parent, so the row root's layout attributes are not
                     // applied against context_ll.
                     View view = LayoutInflater.from(SurnameJiazuHomeActivity.this).inflate(R.layout.activity_surname_member_i, null);
-                    SelectableRoundedImageView jiazu_touxiang_sv = (SelectableRoundedImageView) view.findViewById(R.id.jiazu_touxiang_sv);
-                    TextView lipin_name = (TextView) view.findViewById(R.id.lipin_name);
+                    SelectableRoundedImageView jiazu_touxiang_sv = view.findViewById(R.id.jiazu_touxiang_sv);
+                    TextView lipin_name = view.findViewById(R.id.lipin_name);
                     Glide.with(this).load(familyMember.memberImg).into(jiazu_touxiang_sv);
                     lipin_name.setText(familyMember.memberName);
                     context_ll.addView(view);
@@ -123,8 +123,8 @@ public class SurnameJiazuHomeActivity extends TitleBaseActivity implements View.
                     SurnameFamilyMember familyMember = data.get(i);
 
                     View view = LayoutInflater.from(SurnameJiazuHomeActivity.this).inflate(R.layout.activity_surname_member_i, null);
-                    SelectableRoundedImageView jiazu_touxiang_sv = (SelectableRoundedImageView) view.findViewById(R.id.jiazu_touxiang_sv);
-                    TextView lipin_name = (TextView) view.findViewById(R.id.lipin_name);
+                    SelectableRoundedImageView jiazu_touxiang_sv = view.findViewById(R.id.jiazu_touxiang_sv);
+                    TextView lipin_name = view.findViewById(R.id.lipin_name);
                     Glide.with(this).load(familyMember.memberImg).into(jiazu_touxiang_sv);
                     lipin_name.setText(familyMember.memberName);
                     context_ll.addView(view);

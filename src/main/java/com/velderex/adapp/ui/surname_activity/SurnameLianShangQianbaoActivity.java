@@ -132,8 +132,8 @@ public class SurnameLianShangQianbaoActivity extends TitleBaseActivity implement
         fragmentList.add(new HunterqianbaoFragment02(type));
         fragmentList.add(new HunterqianbaoFragment03(type));
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         // MyAdapter reads the outer fragmentList and strings, so both must be filled before
         // setAdapter. setupWithViewPager then builds the tabs from getCount and getPageTitle.
         MyAdapter adapter = new MyAdapter(getSupportFragmentManager());

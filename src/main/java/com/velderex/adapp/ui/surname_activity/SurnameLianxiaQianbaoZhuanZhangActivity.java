@@ -67,9 +67,9 @@ public class SurnameLianxiaQianbaoZhuanZhangActivity extends TitleBaseActivity i
         getTitleBar().setTitle("转出");
         getTitleBar().getTvTitle().setGravity(Gravity.CENTER);
         findViewById(R.id.commit_tv).setOnClickListener(this);
-        phone_ct = (ClearWriteEditText) findViewById(R.id.phone_ct);
-        num_ct = (ClearWriteEditText) findViewById(R.id.num_ct);
-        remark_ct = (ClearWriteEditText) findViewById(R.id.remark_ct);
+        phone_ct = findViewById(R.id.phone_ct);
+        num_ct = findViewById(R.id.num_ct);
+        remark_ct = findViewById(R.id.remark_ct);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class SurnameMemberInfoJianjieActivity extends TitleBaseActivity {
                 }
             }
         });
-        jaizu_jianjie = (EditText) findViewById(R.id.jaizu_jianjie);
+        jaizu_jianjie = findViewById(R.id.jaizu_jianjie);
         if (surnameMemberInfo!=null){
             jaizu_jianjie.setText(surnameMemberInfo.profile);
         }

@@ -63,7 +63,7 @@ public class SurnameMineLoveActivity extends TitleBaseActivity implements View.O
         findViewById(R.id.mine_item_ll_01).setOnClickListener(this);
         findViewById(R.id.mine_item_ll_02).setOnClickListener(this);
         findViewById(R.id.mine_item_ll_03).setOnClickListener(this);
-        mine_item_ll_04 = (LinearLayout) findViewById(R.id.mine_item_ll_04);
+        mine_item_ll_04 = findViewById(R.id.mine_item_ll_04);
         mine_item_ll_04.setOnClickListener(this);
         // Values such as 2 or -1 also hide the entry, since the test is for exactly 1.
         if (editdonation_power==1){

@@ -73,13 +73,13 @@ public class SurnameMineRenWuDetailsActivity extends TitleBaseActivity implement
         // id stays null if the Intent has no id extra, and that value is sent as it is by
         // getPageData and by the submit request.
         id = getIntent().getStringExtra("id");
-        thumbnailImage = (ImageView) findViewById(R.id.a_iv);
-        name_tv = (TextView) findViewById(R.id.name_tv);
-        wx_chat_no = (TextView) findViewById(R.id.wx_chat_no);
-        miaoshu_tv = (TextView) findViewById(R.id.miaoshu_tv);
-        warp_ll = (WarpLinearLayout) findViewById(R.id.warp_ll);
-        warp_ll_add = (WarpLinearLayout) findViewById(R.id.warp_ll_add);
-        recive = (TextView) findViewById(R.id.recive);
+        thumbnailImage = findViewById(R.id.a_iv);
+        name_tv = findViewById(R.id.name_tv);
+        wx_chat_no = findViewById(R.id.wx_chat_no);
+        miaoshu_tv = findViewById(R.id.miaoshu_tv);
+        warp_ll = findViewById(R.id.warp_ll);
+        warp_ll_add = findViewById(R.id.warp_ll_add);
+        recive = findViewById(R.id.recive);
         recive.setOnClickListener(this);
     }
 
@@ -134,7 +134,7 @@ public class SurnameMineRenWuDetailsActivity extends TitleBaseActivity implement
             // and uploads start from it.
             if (surnameMineTaskDetails.receive_status == 0) {
                 View view1 = LayoutInflater.from(this).inflate(R.layout.item_renwu_task_images, null);
-                ImageView images = (ImageView) view1.findViewById(R.id.images);
+                ImageView images = view1.findViewById(R.id.images);
                 images.setImageDrawable(getResources().getDrawable(R.mipmap.add_images));
                 images.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -149,7 +149,7 @@ public class SurnameMineRenWuDetailsActivity extends TitleBaseActivity implement
                 String[] example_images = surnameMineTaskDetails.receive_images.split(",");
                 for (int i = 0; i < example_images.length; i++) {
                     View view1 = LayoutInflater.from(this).inflate(R.layout.item_renwu_task_images, null);
-                    ImageView images = (ImageView) view1.findViewById(R.id.images);
+                    ImageView images = view1.findViewById(R.id.images);
                     Glide.with(this).load(example_images[i]).into(images);
                     warp_ll_add.addView(view1);
                 }
@@ -197,7 +197,7 @@ public class SurnameMineRenWuDetailsActivity extends TitleBaseActivity implement
             warp_ll.removeAllViews();
             for (int i = 0; i < example_images.length; i++) {
                 View view1 = LayoutInflater.from(this).inflate(R.layout.item_renwu_task_images, null);
-                ImageView images = (ImageView) view1.findViewById(R.id.images);
+                ImageView images = view1.findViewById(R.id.images);
                 Glide.with(this).load(example_images[i]).into(images);
                 warp_ll.addView(view1);
             }
@@ -325,7 +325,7 @@ public class SurnameMineRenWuDetailsActivity extends TitleBaseActivity implement
                     // The image goes into the last child of warp_ll_add, which is the newest
                     // placeholder, not necessarily the one that was tapped.
                     View view1 = warp_ll_add.getChildAt(warp_ll_add.getChildCount() - 1);
-                    ImageView images = (ImageView) view1.findViewById(R.id.images);
+                    ImageView images = view1.findViewById(R.id.images);
                     Glide.with(SurnameMineRenWuDetailsActivity.this).load(data.data).into(images);
                     // Appends the next placeholder, so the row keeps ending with an empty slot
                     // until the cap is reached.
@@ -342,7 +342,7 @@ public class SurnameMineRenWuDetailsActivity extends TitleBaseActivity implement
         // fourth upload fills the last slot, and no new placeholder follows.
         if (urlImageNum < 4) {
             View view1 = LayoutInflater.from(SurnameMineRenWuDetailsActivity.this).inflate(R.layout.item_renwu_task_images, null);
-            ImageView images = (ImageView) view1.findViewById(R.id.images);
+            ImageView images = view1.findViewById(R.id.images);
             images.setImageDrawable(getResources().getDrawable(R.mipmap.add_images));
             images.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -161,10 +161,10 @@ public class SurnameMineShopOrderDetailsActivity extends TitleBaseActivity imple
           // Each item gets its own inflated surname_order_cal_item row with price, name and
           // quantity, e.g. total_num 2 shows "x 2".
           View inflate = LayoutInflater.from(this).inflate(R.layout.surname_order_cal_item, null);
-          SelectableRoundedImageView a_iv = (SelectableRoundedImageView) inflate.findViewById(R.id.a_iv);
-          TextView name_tv = (TextView) inflate.findViewById(R.id.name_tv);
-          TextView price_tv = (TextView) inflate.findViewById(R.id.price_tv);
-          TextView qer_iv = (TextView) inflate.findViewById(R.id.qer_iv);
+          SelectableRoundedImageView a_iv = inflate.findViewById(R.id.a_iv);
+          TextView name_tv = inflate.findViewById(R.id.name_tv);
+          TextView price_tv = inflate.findViewById(R.id.price_tv);
+          TextView qer_iv = inflate.findViewById(R.id.qer_iv);
 
           price_tv.setText("¥"+item.goods_price);
           name_tv.setText(item.goods_name);

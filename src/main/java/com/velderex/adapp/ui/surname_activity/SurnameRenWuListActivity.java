@@ -118,7 +118,7 @@ public class SurnameRenWuListActivity extends TitleBaseActivity implements View.
         id = getIntent().getStringExtra("id");
         cat_id = id;
 
-        tab_layout = (TabLayout) findViewById(R.id.tab_layout);
+        tab_layout = findViewById(R.id.tab_layout);
         // Tabs are built only when the shared category list is non-empty; otherwise the TabLayout
         // stays empty and surnameTaskCatList stays null.
         if (ContextUtil.surnameTaskCatList != null && ContextUtil.surnameTaskCatList.size() > 0) {

@@ -54,8 +54,8 @@ public class SurnameRenZhengAliPayActivity extends TitleBaseActivity implements 
     private void initView() {
         getTitleBar().setTitle("支付认证");
         getTitleBar().getTvTitle().setGravity(Gravity.CENTER);
-        titles_et = (EditText) findViewById(R.id.titles_et);
-        context_et = (EditText) findViewById(R.id.context_et);
+        titles_et = findViewById(R.id.titles_et);
+        context_et = findViewById(R.id.context_et);
 
         findViewById(R.id.commit_tv).setOnClickListener(this);
     }

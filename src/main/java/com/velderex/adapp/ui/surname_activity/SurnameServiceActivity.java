@@ -92,7 +92,7 @@ public class SurnameServiceActivity extends TitleBaseActivity implements View.On
 
         // This is the container that setDataView fills, so initView must run before any result is
         // delivered.
-        context_ll = (LinearLayout) findViewById(R.id.context_ll);
+        context_ll = findViewById(R.id.context_ll);
     }
 
     @Override

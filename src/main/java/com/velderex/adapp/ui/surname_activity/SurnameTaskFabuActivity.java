@@ -115,21 +115,21 @@ public class SurnameTaskFabuActivity extends TitleBaseActivity implements View.O
         getTitleBar().setTitle("发布任务");
         getTitleBar().getTvTitle().setGravity(Gravity.CENTER);
 
-        warp_ll_add = (WarpLinearLayout) findViewById(R.id.warp_ll_add);
+        warp_ll_add = findViewById(R.id.warp_ll_add);
 
-        fabu_images_iv = (ImageView) findViewById(R.id.fabu_images_iv);
-        fenlei_value = (TextView) findViewById(R.id.fenlei_value);
+        fabu_images_iv = findViewById(R.id.fabu_images_iv);
+        fenlei_value = findViewById(R.id.fenlei_value);
 
         fabu_images_iv.setOnClickListener(this);
         findViewById(R.id.fenlei_rl).setOnClickListener(this);
         findViewById(R.id.recive).setOnClickListener(this);//确认
 
         // 文字输入框
-        task_title_ct =  (ClearWriteEditText) findViewById(R.id.task_title_ct);//标题
-        task_num_ct =  (ClearWriteEditText) findViewById(R.id.task_num_ct);//数量
-        task_price_ct =  (ClearWriteEditText) findViewById(R.id.task_price_ct);//单价
-        task_desc_ct =  (ClearWriteEditText) findViewById(R.id.task_desc_ct);//描述
-        task_yaoqiu_ct =  (ClearWriteEditText) findViewById(R.id.task_yaoqiu_ct);//要求
+        task_title_ct =  findViewById(R.id.task_title_ct);//标题
+        task_num_ct =  findViewById(R.id.task_num_ct);//数量
+        task_price_ct =  findViewById(R.id.task_price_ct);//单价
+        task_desc_ct =  findViewById(R.id.task_desc_ct);//描述
+        task_yaoqiu_ct =  findViewById(R.id.task_yaoqiu_ct);//要求
 
         // Places the first empty example slot; each later slot is added only after the previous
         // one has been filled by a successful upload.
@@ -178,7 +178,7 @@ public class SurnameTaskFabuActivity extends TitleBaseActivity implements View.O
         if(urlImageNum < 3){
 
             View addView = LayoutInflater.from(this).inflate(R.layout.item_renwu_task_images, null);
-            ImageView add_iv = (ImageView) addView.findViewById(R.id.images);
+            ImageView add_iv = addView.findViewById(R.id.images);
             add_iv.setImageDrawable(getResources().getDrawable(R.mipmap.add_images));
             add_iv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -455,8 +455,8 @@ public class SurnameTaskFabuActivity extends TitleBaseActivity implements View.O
                     .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
-                            final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                            TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                            final TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                            TextView ivCancel = v.findViewById(R.id.iv_cancel);
                             tvSubmit.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

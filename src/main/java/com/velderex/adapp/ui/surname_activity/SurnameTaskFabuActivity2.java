@@ -458,7 +458,7 @@ public class SurnameTaskFabuActivity2 extends TitleBaseActivity implements View.
                     .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
-                            final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
+                            final TextView tvFinish = v.findViewById(R.id.tv_finish);
                             final TextView iv_cencel = v.findViewById(R.id.iv_cancel);
                             tvFinish.setOnClickListener(new View.OnClickListener() {
                                 @Override

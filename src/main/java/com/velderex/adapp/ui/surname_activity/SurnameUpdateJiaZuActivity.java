@@ -108,15 +108,15 @@ public class SurnameUpdateJiaZuActivity extends TitleBaseActivity implements Vie
         getTitleBar().setTitle("修改家族信息");
         getTitleBar().getTvTitle().setGravity(Gravity.CENTER);
 
-        jiazu_touxiang_sv = (SelectableRoundedImageView) findViewById(R.id.jiazu_touxiang_sv);
-        jiazu_type = (TextView) findViewById(R.id.jiazu_type);
-        benjia_name_ct = (ClearWriteEditText) findViewById(R.id.benjia_name_ct);
-        chuangjian_name_ct = (ClearWriteEditText) findViewById(R.id.chuangjian_name_ct);
-        jiazhong_paihang = (TextView) findViewById(R.id.jiazhong_paihang);
-        diqu_xuanzhe = (TextView) findViewById(R.id.diqu_xuanzhe);
-        jiazu_address = (ClearWriteEditText) findViewById(R.id.jiazu_address);
-        yingsi_tv = (TextView) findViewById(R.id.yingsi_tv);
-        create_ll = (LinearLayout) findViewById(R.id.create_ll);
+        jiazu_touxiang_sv = findViewById(R.id.jiazu_touxiang_sv);
+        jiazu_type = findViewById(R.id.jiazu_type);
+        benjia_name_ct = findViewById(R.id.benjia_name_ct);
+        chuangjian_name_ct = findViewById(R.id.chuangjian_name_ct);
+        jiazhong_paihang = findViewById(R.id.jiazhong_paihang);
+        diqu_xuanzhe = findViewById(R.id.diqu_xuanzhe);
+        jiazu_address = findViewById(R.id.jiazu_address);
+        yingsi_tv = findViewById(R.id.yingsi_tv);
+        create_ll = findViewById(R.id.create_ll);
 
         if (jiazuHome != null){
             touxiang_url = jiazuHome.thumbnail_image;

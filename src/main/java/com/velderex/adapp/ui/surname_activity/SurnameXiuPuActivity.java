@@ -91,9 +91,9 @@ public class SurnameXiuPuActivity extends TitleBaseActivity implements View.OnCl
         getTitleBar().getTvTitle().setGravity(Gravity.CENTER);
 
         findViewById(R.id.search_btn).setOnClickListener(this);
-        seaych_key = (ClearWriteEditText) findViewById(R.id.seaych_key);
-        lrv = (LRecyclerView) findViewById(R.id.life_lrv);
-        empty_view = (RelativeLayout) findViewById(R.id.empty_view);
+        seaych_key = findViewById(R.id.seaych_key);
+        lrv = findViewById(R.id.life_lrv);
+        empty_view = findViewById(R.id.empty_view);
 
         lrv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         lrv.setRefreshProgressStyle(23);

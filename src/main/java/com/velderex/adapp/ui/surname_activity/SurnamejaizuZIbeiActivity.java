@@ -79,9 +79,9 @@ public class SurnamejaizuZIbeiActivity extends TitleBaseActivity implements View
         title_tv.setText("家谱：" + name + " ，字辈 " + ziBeiInfo.size() + " 个");
         for (ZiBeiInfo ziBeiInfo1 : ziBeiInfo) {
             View view = LayoutInflater.from(SurnamejaizuZIbeiActivity.this).inflate(R.layout.activity_zibei_item, null);
-            TextView shanchu_tv = (TextView) view.findViewById(R.id.shanchu_tv);
-            TextView bianji_tv = (TextView) view.findViewById(R.id.bianji_tv);
-            TextView name_tv = (TextView) view.findViewById(R.id.name_tv);
+            TextView shanchu_tv = view.findViewById(R.id.shanchu_tv);
+            TextView bianji_tv = view.findViewById(R.id.bianji_tv);
+            TextView name_tv = view.findViewById(R.id.name_tv);
             name_tv.setText(ziBeiInfo1.name);
             bianji_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -110,8 +110,8 @@ public class SurnamejaizuZIbeiActivity extends TitleBaseActivity implements View
     private void initView() {
         getTitleBar().setTitle("家谱树字辈表");
         getTitleBar().getTvTitle().setGravity(Gravity.CENTER);
-        zibei_add = (LinearLayout) findViewById(R.id.zibei_add);
-        title_tv = (TextView) findViewById(R.id.title_tv);
+        zibei_add = findViewById(R.id.zibei_add);
+        title_tv = findViewById(R.id.title_tv);
         cntext_ll = findViewById(R.id.cntext_ll);
         zibei_add.setOnClickListener(this);
     }

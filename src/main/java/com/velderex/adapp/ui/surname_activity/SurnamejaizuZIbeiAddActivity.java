@@ -77,10 +77,10 @@ public class SurnamejaizuZIbeiAddActivity extends TitleBaseActivity implements V
     private void initView() {
         getTitleBar().setTitle("家谱树字辈表");
         getTitleBar().getTvTitle().setGravity(Gravity.CENTER);
-        left_tv = (TextView) findViewById(R.id.left_tv);
-        num_tv = (TextView) findViewById(R.id.num_tv);
-        right_tv = (TextView) findViewById(R.id.right_tv);
-        zibei_name_ct = (ClearWriteEditText) findViewById(R.id.zibei_name_ct);
+        left_tv = findViewById(R.id.left_tv);
+        num_tv = findViewById(R.id.num_tv);
+        right_tv = findViewById(R.id.right_tv);
+        zibei_name_ct = findViewById(R.id.zibei_name_ct);
         if (ziBeiInfo != null) {
             zibei_name_ct.setText(ziBeiInfo.name);
             // Appending "" turns the int into text; setText(int) would treat the number as a

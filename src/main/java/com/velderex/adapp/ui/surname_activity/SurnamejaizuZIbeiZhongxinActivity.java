@@ -54,8 +54,8 @@ public class SurnamejaizuZIbeiZhongxinActivity extends TitleBaseActivity impleme
     private void initView() {
         getTitleBar().setTitle("家谱树字辈表中心");
         getTitleBar().getTvTitle().setGravity(Gravity.CENTER);
-        title_tv = (TextView) findViewById(R.id.title_tv);
-        cntext_ll = (LinearLayout) findViewById(R.id.cntext_ll);
+        title_tv = findViewById(R.id.title_tv);
+        cntext_ll = findViewById(R.id.cntext_ll);
     }
 
 

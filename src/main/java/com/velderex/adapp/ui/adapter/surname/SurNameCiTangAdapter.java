@@ -32,7 +32,7 @@ public class SurNameCiTangAdapter extends RecyclerView.Adapter<SurNameCiTangAdap
 
         public ViewHolder(View view) {
             super(view);
-            context_ll = (LinearLayout)view.findViewById(R.id.context_ll);
+            context_ll = view.findViewById(R.id.context_ll);
         }
     }
 
@@ -74,8 +74,8 @@ public class SurNameCiTangAdapter extends RecyclerView.Adapter<SurNameCiTangAdap
                 // Inflated with the adapter's stored context, so that context must stay valid
                 // while the list is shown.
                 View v = LayoutInflater.from(context).inflate(R.layout.activity_surname_citang_item, viewHolder.context_ll, false);
-                ImageView touxiang_iv = (ImageView)v.findViewById(R.id.touxiang_iv);
-                TextView name_tv = (TextView)v.findViewById(R.id.name_tv);
+                ImageView touxiang_iv = v.findViewById(R.id.touxiang_iv);
+                TextView name_tv = v.findViewById(R.id.name_tv);
                 Glide.with(context).load(data.avatar).into(touxiang_iv);
                 name_tv.setText(data.name);
                 viewHolder.context_ll.addView(v);

@@ -1,7 +1,6 @@
 /*
  * Stand-in for Banner 1.x's BannerConfig (com.youth.banner), which no registry here serves: the
- * style and indicator place values that the screens pass to Banner. The screens also pass the
- * same values as plain numbers (setBannerStyle(1), setIndicatorGravity(6)).
+ * style and indicator place values that the screens pass to Banner.
  */
 package com.youth.banner;
 

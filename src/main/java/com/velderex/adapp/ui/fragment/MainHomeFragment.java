@@ -48,6 +48,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.superluo.textbannerlibrary.TextBannerView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -256,14 +257,14 @@ public class MainHomeFragment extends BaseFragment implements OnBannerListener {
                 for (SurnameBanner surnameBanner : ContextUtil.surnameIndex.banner) {
                     stringList.add(surnameBanner.ad_file);
                 }
-                banner_home.setBannerStyle(1);
+                banner_home.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 banner_home.setImageLoader(new MyLoader());
                 banner_home.setImages(stringList);
                 banner_home.setBannerAnimation(Transformer.Default);
                 // Delay is in milliseconds, so each slide stays about 3 seconds.
                 banner_home.setDelayTime(3000);
                 banner_home.isAutoPlay(true);
-                banner_home.setIndicatorGravity(6).setOnBannerListener(this).start();
+                banner_home.setIndicatorGravity(BannerConfig.CENTER).setOnBannerListener(this).start();
             }
         }
     }

@@ -38,6 +38,7 @@ import com.velderex.adapp.utils.ToastUtils;
 import com.velderex.adapp.viewmodel.SurnameViewModel;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -98,14 +99,14 @@ public class MainShopDetailsActivity extends TitleBaseActivity implements View.O
     private void setDataView(SurnameShopDetails tempData) {
         if (tempData != null) {
             this.surnameShopDetails = tempData;
-            banner.setBannerStyle(1);
+            banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
             banner.setImageLoader(new MyLoader());
             banner.setImages(tempData.imgs_url);
             banner.setBannerAnimation(Transformer.Default);
             // Slides advance every 2000 ms while auto-play is on.
             banner.setDelayTime(2000);
             banner.isAutoPlay(true);
-            banner.setIndicatorGravity(6).setOnBannerListener(this).start();
+            banner.setIndicatorGravity(BannerConfig.CENTER).setOnBannerListener(this).start();
             // Both prices come from the first spec. The line price gets its strike-through from
             // initView.
             if(tempData.spec!=null&& tempData.spec.size()>0){

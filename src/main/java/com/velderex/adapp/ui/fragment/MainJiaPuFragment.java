@@ -78,18 +78,18 @@ public class MainJiaPuFragment extends BaseFragment {
         findView(R.id.x_menu_ll02, true);
         findView(R.id.x_menu_ll03, true);
 
-        zupu_02 = (LinearLayout) findView(R.id.zupu_02);
+        zupu_02 = findView(R.id.zupu_02);
 
 
         jiazu_br = findView(R.id.jiazu_br);
 
-        jiazu_touxiang_sv = (SelectableRoundedImageView) findView(R.id.jiazu_touxiang_sv);
+        jiazu_touxiang_sv = findView(R.id.jiazu_touxiang_sv);
 
-        jaizu_name = (TextView) findView(R.id.jaizu_name);
+        jaizu_name = findView(R.id.jaizu_name);
 
-        citang_tv = (TextView) findView(R.id.citang_tv);
+        citang_tv = findView(R.id.citang_tv);
 
-        shop_tv = (TextView) findView(R.id.shop_tv);
+        shop_tv = findView(R.id.shop_tv);
     }
 
     @Override

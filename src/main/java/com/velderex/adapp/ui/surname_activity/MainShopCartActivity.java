@@ -306,8 +306,7 @@ public class MainShopCartActivity extends TitleBaseActivity implements View.OnCl
                         @Override
                         public void run() {
                             if(resource!=null && resource.data!=null){
-                                SurnameShopOrderData shopData = (SurnameShopOrderData) resource.data;
-                                setDataView(shopData);
+                                setDataView(resource.data);
                             }
                         }
                     });

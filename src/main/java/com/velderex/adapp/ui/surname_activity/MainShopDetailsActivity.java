@@ -220,7 +220,7 @@ public class MainShopDetailsActivity extends TitleBaseActivity implements View.O
                         @Override
                         public void run() {
                             if(resource!=null && resource.data!=null){
-                                SurnameShopDetailsData temp = (SurnameShopDetailsData) resource.data;
+                                SurnameShopDetailsData temp = resource.data;
                                 setDataView(temp.detail);
                                 cart_count_tv.setText(temp.cart_count);
                             }

@@ -173,7 +173,7 @@ public class SurnameJiazuHomeActivity extends TitleBaseActivity implements View.
                 if (jiazuHome != null) {
                     // Opens the web family tree with the token of the user object cached under
                     // "user", joined to the stored URL as "&token=".
-                    toWeb("我的家谱", jiazuHome.jia_pu_url + "&token=" + ((SurnameUserInfo) SharedPreferenceUtil.getObject("user", SurnameUserInfo.class)).token);
+                    toWeb("我的家谱", jiazuHome.jia_pu_url + "&token=" + SharedPreferenceUtil.getObject("user", SurnameUserInfo.class).token);
                 }
                 break;
         }

@@ -48,8 +48,7 @@ public class HeroJiNianAdapter extends RecyclerView.Adapter<HeroJiNianAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_jiazu_jinian_item_item2, null, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

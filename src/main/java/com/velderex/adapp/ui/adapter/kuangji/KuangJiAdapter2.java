@@ -47,8 +47,7 @@ public class KuangJiAdapter2 extends RecyclerView.Adapter<KuangJiAdapter2.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.kuangji_item2, null, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -85,8 +85,7 @@ public class NeiPanOrderAdapter extends RecyclerView.Adapter<NeiPanOrderAdapter.
         //LayoutInfater类的功能就是通过xml填充view
         LayoutInflater inflater = LayoutInflater.from(context);
         View childView = inflater.inflate(R.layout.neipan_order_item , null,false);
-        NeiPanOrderAdapter.ViewHolder entity_viewHolder = new NeiPanOrderAdapter.ViewHolder(childView);
-        return entity_viewHolder;
+        return new NeiPanOrderAdapter.ViewHolder(childView);
     }
 
     @Override

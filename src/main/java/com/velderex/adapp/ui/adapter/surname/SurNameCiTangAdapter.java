@@ -57,8 +57,7 @@ public class SurNameCiTangAdapter extends RecyclerView.Adapter<SurNameCiTangAdap
         //LayoutInfater类的功能就是通过xml填充view
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.activity_surname_citang, viewGroup,false);
-        SurNameCiTangAdapter.ViewHolder entity_viewHolder = new SurNameCiTangAdapter.ViewHolder(v);
-        return entity_viewHolder;
+        return new SurNameCiTangAdapter.ViewHolder(v);
     }
 
     @Override

@@ -63,8 +63,7 @@ public class SurNameCiTangLiPinAdapter extends RecyclerView.Adapter<SurNameCiTan
         //LayoutInfater类的功能就是通过xml填充view
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.activity_surname_citang_lipin, null,false);
-        SurNameCiTangLiPinAdapter.ViewHolder entity_viewHolder = new SurNameCiTangLiPinAdapter.ViewHolder(v);
-        return entity_viewHolder;
+        return new SurNameCiTangLiPinAdapter.ViewHolder(v);
     }
 
     @Override

@@ -68,8 +68,7 @@ public class SurNameFriendAdapter extends RecyclerView.Adapter<SurNameFriendAdap
         //LayoutInfater类的功能就是通过xml填充view
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.surname_friend_item, null,false);
-        SurNameFriendAdapter.ViewHolder entity_viewHolder = new SurNameFriendAdapter.ViewHolder(v);
-        return entity_viewHolder;
+        return new SurNameFriendAdapter.ViewHolder(v);
     }
 
     @Override

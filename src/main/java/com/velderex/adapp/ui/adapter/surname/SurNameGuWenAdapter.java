@@ -68,8 +68,7 @@ public class SurNameGuWenAdapter extends RecyclerView.Adapter<SurNameGuWenAdapte
         //LayoutInfater类的功能就是通过xml填充view
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.surname_guwen_item, null,false);
-        SurNameGuWenAdapter.ViewHolder entity_viewHolder = new SurNameGuWenAdapter.ViewHolder(v);
-        return entity_viewHolder;
+        return new SurNameGuWenAdapter.ViewHolder(v);
     }
 
     @Override

@@ -64,8 +64,7 @@ public class SurNameHomeZiBeiAdapter extends RecyclerView.Adapter<SurNameHomeZiB
         //LayoutInfater类的功能就是通过xml填充view
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.surname_home_zibeizipai_item, null,false);
-        SurNameHomeZiBeiAdapter.ViewHolder entity_viewHolder = new SurNameHomeZiBeiAdapter.ViewHolder(v);
-        return entity_viewHolder;
+        return new SurNameHomeZiBeiAdapter.ViewHolder(v);
     }
 
     @Override

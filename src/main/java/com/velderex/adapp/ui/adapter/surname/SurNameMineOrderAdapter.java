@@ -50,8 +50,7 @@ public class SurNameMineOrderAdapter extends RecyclerView.Adapter<SurNameMineOrd
 	public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		// Inflated with a null parent, so the root's layout params from the XML are not applied.
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.surname_order_item, null, false);
-		ViewHolder viewHolder = new ViewHolder(view);
-		return viewHolder;
+		return new ViewHolder(view);
 	}
 	/**
 	 * 绑定数据

@@ -45,8 +45,7 @@ public class SurNameRenWuAdapter extends RecyclerView.Adapter<SurNameRenWuAdapte
 	@Override
 	public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.surname_task_item, null, false);
-		ViewHolder viewHolder = new ViewHolder(view);
-		return viewHolder;
+		return new ViewHolder(view);
 	}
 	/**
 	 * 绑定数据

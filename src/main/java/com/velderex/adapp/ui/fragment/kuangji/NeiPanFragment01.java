@@ -51,8 +51,8 @@ public class NeiPanFragment01 extends BaseFragment implements NeiPanAdapter.OnIt
         // Read when the view is built and again on every resume, so a pay password set later in
         // PayPasswordActivity is seen on return.
         userinfo = SharedPreferenceUtil.getObject("user", SurnameUserInfo.class);
-        empty_view = (RelativeLayout) findView(R.id.empty_view);
-        lrv = (LRecyclerView) findView(R.id.life_lrv);
+        empty_view = findView(R.id.empty_view);
+        lrv = findView(R.id.life_lrv);
         lrv.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         lrv.setRefreshProgressStyle(23);
         lrv.setArrowImageView(R.drawable.news_renovate);

@@ -42,8 +42,8 @@ public class NeiPanFragment02 extends BaseFragment implements NeiPanAdapter2.OnI
 
     @Override
     protected void onInitView(Bundle savedInstanceState, Intent intent) {
-        empty_view = (RelativeLayout) findView(R.id.empty_view);
-        lrv = (LRecyclerView) findView(R.id.life_lrv);
+        empty_view = findView(R.id.empty_view);
+        lrv = findView(R.id.life_lrv);
         lrv.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         lrv.setRefreshProgressStyle(23);
         lrv.setArrowImageView(R.drawable.news_renovate);

@@ -66,8 +66,8 @@ public class HunterqianbaoFragment01 extends BaseFragment {
     @Override
     protected void onInitView(Bundle savedInstanceState, Intent intent) {
 
-        empty_view = (RelativeLayout) findView(R.id.empty_view);
-        lrv = (LRecyclerView) findView(R.id.life_lrv);
+        empty_view = findView(R.id.empty_view);
+        lrv = findView(R.id.life_lrv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false);
         lrv.setLayoutManager(layoutManager);
         lrv.setRefreshProgressStyle(23);//设置样式

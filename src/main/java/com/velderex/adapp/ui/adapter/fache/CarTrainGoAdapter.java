@@ -30,7 +30,7 @@ public class CarTrainGoAdapter extends RecyclerView.Adapter<CarTrainGoAdapter.Vi
      * The constructor replaces this empty list with the caller's list, so getItemCount calls
      * size() on whatever was passed in.
      */
-    private List<FaCheTrainData> feedBackBeanList = new ArrayList<>();
+    private List<FaCheTrainData> items = new ArrayList<>();
     private Context context;
     private OnItemClickListener listener;
     private int type = 0;
@@ -39,9 +39,9 @@ public class CarTrainGoAdapter extends RecyclerView.Adapter<CarTrainGoAdapter.Vi
      * Keeps the caller's list reference itself rather than copying it, so changes to that list
      * appear only after a notify call.
      */
-    public CarTrainGoAdapter(Context context, List<FaCheTrainData> feedBackBeanList, OnItemClickListener listener) {
+    public CarTrainGoAdapter(Context context, List<FaCheTrainData> items, OnItemClickListener listener) {
         this.context = context;
-        this.feedBackBeanList = feedBackBeanList;
+        this.items = items;
         this.type = type;
         this.listener = listener;
     }
@@ -50,8 +50,8 @@ public class CarTrainGoAdapter extends RecyclerView.Adapter<CarTrainGoAdapter.Vi
      * Swaps in the new list reference and calls notifyDataSetChanged, so every visible row is
      * rebound from the new data.
      */
-    public void updateList(List<FaCheTrainData> feedBackBeanList) {
-        this.feedBackBeanList = feedBackBeanList;
+    public void updateList(List<FaCheTrainData> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -65,7 +65,7 @@ public class CarTrainGoAdapter extends RecyclerView.Adapter<CarTrainGoAdapter.Vi
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // Stores the adapter position on the row view as its tag.
         holder.itemView.setTag(position);
-        FaCheTrainData faCheTrainData = feedBackBeanList.get(position);
+        FaCheTrainData faCheTrainData = items.get(position);
         holder.car_no.setText(faCheTrainData.car_name);
         holder.car_context.setText(faCheTrainData.description);
         holder.stauts_help.setText("车辆行驶天数：" + faCheTrainData.driving_days);
@@ -122,7 +122,7 @@ public class CarTrainGoAdapter extends RecyclerView.Adapter<CarTrainGoAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return feedBackBeanList.size();
+        return items.size();
     }
 
     /**

@@ -27,7 +27,7 @@ public class CarTrainGoLogAdapter extends RecyclerView.Adapter<CarTrainGoLogAdap
     /**
      * Replaced by the constructor's argument, so the adapter works directly on the caller's list.
      */
-    private List<FaCheTrainLogData> feedBackBeanList = new ArrayList<>();
+    private List<FaCheTrainLogData> items = new ArrayList<>();
     private Context context;
     private OnItemClickListener listener;
     /**
@@ -35,9 +35,9 @@ public class CarTrainGoLogAdapter extends RecyclerView.Adapter<CarTrainGoLogAdap
      */
     private int type = 0;
 
-    public CarTrainGoLogAdapter(Context context, List<FaCheTrainLogData> feedBackBeanList, int type, OnItemClickListener listener) {
+    public CarTrainGoLogAdapter(Context context, List<FaCheTrainLogData> items, int type, OnItemClickListener listener) {
         this.context = context;
-        this.feedBackBeanList = feedBackBeanList;
+        this.items = items;
         this.type = type;
         this.listener = listener;
     }
@@ -45,8 +45,8 @@ public class CarTrainGoLogAdapter extends RecyclerView.Adapter<CarTrainGoLogAdap
     /**
      * Replaces the list reference and rebinds every visible row through notifyDataSetChanged.
      */
-    public void updateList(List<FaCheTrainLogData> feedBackBeanList) {
-        this.feedBackBeanList = feedBackBeanList;
+    public void updateList(List<FaCheTrainLogData> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -59,7 +59,7 @@ public class CarTrainGoLogAdapter extends RecyclerView.Adapter<CarTrainGoLogAdap
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         holder.itemView.setTag(position);
-        FaCheTrainLogData faCheTrainData = feedBackBeanList.get(position);
+        FaCheTrainLogData faCheTrainData = items.get(position);
 
         holder.car_name.setText(faCheTrainData.car_name);
 
@@ -106,7 +106,7 @@ public class CarTrainGoLogAdapter extends RecyclerView.Adapter<CarTrainGoLogAdap
 
     @Override
     public int getItemCount() {
-        return feedBackBeanList.size();
+        return items.size();
     }
 
     @Override

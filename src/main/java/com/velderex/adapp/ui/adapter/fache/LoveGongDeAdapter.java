@@ -28,14 +28,14 @@ public class LoveGongDeAdapter extends RecyclerView.Adapter<LoveGongDeAdapter.Vi
     /**
      * Replaced by the constructor's argument; the adapter keeps the caller's list reference.
      */
-    private List<LoveGongDe> feedBackBeanList = new ArrayList<>();
+    private List<LoveGongDe> items = new ArrayList<>();
     private Context context;
     private OnItemClickListener listener;
     private int type = 0;
 
-    public LoveGongDeAdapter(Context context, List<LoveGongDe> feedBackBeanList, OnItemClickListener listener) {
+    public LoveGongDeAdapter(Context context, List<LoveGongDe> items, OnItemClickListener listener) {
         this.context = context;
-        this.feedBackBeanList = feedBackBeanList;
+        this.items = items;
         this.type = type;
         this.listener = listener;
     }
@@ -43,8 +43,8 @@ public class LoveGongDeAdapter extends RecyclerView.Adapter<LoveGongDeAdapter.Vi
     /**
      * Swaps the list reference and triggers a full rebind of visible rows.
      */
-    public void updateList(List<LoveGongDe> feedBackBeanList) {
-        this.feedBackBeanList = feedBackBeanList;
+    public void updateList(List<LoveGongDe> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -59,7 +59,7 @@ public class LoveGongDeAdapter extends RecyclerView.Adapter<LoveGongDeAdapter.Vi
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         holder.itemView.setTag(position);
-        LoveGongDe loveGongGao = feedBackBeanList.get(position);
+        LoveGongDe loveGongGao = items.get(position);
 
         holder.paihang_no_02.setText(loveGongGao.username);
         holder.paihang_no_03.setText(loveGongGao.lnc);
@@ -89,7 +89,7 @@ public class LoveGongDeAdapter extends RecyclerView.Adapter<LoveGongDeAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return feedBackBeanList.size();
+        return items.size();
     }
 
     @Override

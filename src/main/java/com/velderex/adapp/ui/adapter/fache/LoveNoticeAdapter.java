@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class LoveNoticeAdapter  extends RecyclerView.Adapter<LoveNoticeAdapter.ViewHolder> {
     private Context context;
-    private List< LoveGongGao> feedBackBeanList =new ArrayList<>();
+    private List< LoveGongGao> items =new ArrayList<>();
     private  int type =0;
     private OnItemClickListener listener;
 
@@ -28,9 +28,9 @@ public class LoveNoticeAdapter  extends RecyclerView.Adapter<LoveNoticeAdapter.V
      * The list is kept by reference, not copied, and must be non-null because getItemCount reads
      * its size.
      */
-    public LoveNoticeAdapter(Context context,  List<LoveGongGao> feedBackBeanList, OnItemClickListener listener) {
+    public LoveNoticeAdapter(Context context,  List<LoveGongGao> items, OnItemClickListener listener) {
         this.context=context;
-        this.feedBackBeanList=feedBackBeanList;
+        this.items=items;
         this.type=type;
         this.listener=listener;
     }
@@ -38,8 +38,8 @@ public class LoveNoticeAdapter  extends RecyclerView.Adapter<LoveNoticeAdapter.V
     /**
      * Swaps in a new list by reference and redraws every row; pass a non-null list.
      */
-    public void updateList( List<LoveGongGao> feedBackBeanList) {
-        this.feedBackBeanList=feedBackBeanList;
+    public void updateList( List<LoveGongGao> items) {
+        this.items=items;
         this.notifyDataSetChanged();
     }
 
@@ -54,7 +54,7 @@ public class LoveNoticeAdapter  extends RecyclerView.Adapter<LoveNoticeAdapter.V
         // The tag holds the adapter position at bind time, so it goes stale if rows are inserted
         // or removed without a rebind.
         holder.itemView.setTag(position);
-        LoveGongGao gaCheTrainData=feedBackBeanList.get(position);
+        LoveGongGao gaCheTrainData=items.get(position);
         holder.data_time_tv.setText(gaCheTrainData.add_time_text);
         holder.data_context_tv.setText(gaCheTrainData.content);
 
@@ -73,7 +73,7 @@ public class LoveNoticeAdapter  extends RecyclerView.Adapter<LoveNoticeAdapter.V
 
     @Override
     public int getItemCount() {
-        return feedBackBeanList.size();
+        return items.size();
     }
 
 

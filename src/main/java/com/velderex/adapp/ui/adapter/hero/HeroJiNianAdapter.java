@@ -22,16 +22,16 @@ import java.util.List;
  */
 public class HeroJiNianAdapter extends RecyclerView.Adapter<HeroJiNianAdapter.ViewHolder> {
     private Context context;
-    private List<SurnameCemetery> feedBackBeanList =new ArrayList<>();
+    private List<SurnameCemetery> items =new ArrayList<>();
     private int type =0;
     private OnItemClickListener listener;
 
     /**
      * The list is kept by reference and must be non-null, since getItemCount calls size() on it.
      */
-    public HeroJiNianAdapter(Context context, List<SurnameCemetery> feedBackBeanList, OnItemClickListener listener) {
+    public HeroJiNianAdapter(Context context, List<SurnameCemetery> items, OnItemClickListener listener) {
         this.context=context;
-        this.feedBackBeanList=feedBackBeanList;
+        this.items=items;
         this.type=type;
         this.listener=listener;
     }
@@ -40,8 +40,8 @@ public class HeroJiNianAdapter extends RecyclerView.Adapter<HeroJiNianAdapter.Vi
      * Replaces the backing list by reference and redraws all rows with a full refresh, so no
      * per-item animations run.
      */
-    public void updateList(List<SurnameCemetery> feedBackBeanList) {
-        this.feedBackBeanList=feedBackBeanList;
+    public void updateList(List<SurnameCemetery> items) {
+        this.items=items;
         this.notifyDataSetChanged();
     }
 
@@ -54,7 +54,7 @@ public class HeroJiNianAdapter extends RecyclerView.Adapter<HeroJiNianAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.itemView.setTag(position);
-        SurnameCemetery gaCheTrainData=feedBackBeanList.get(position);
+        SurnameCemetery gaCheTrainData=items.get(position);
 
         // Glide ties the image request to the adapter's context, not the row, so that context must
         // still be alive when rows bind.
@@ -80,7 +80,7 @@ public class HeroJiNianAdapter extends RecyclerView.Adapter<HeroJiNianAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return feedBackBeanList.size();
+        return items.size();
     }
 
 

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class SurNameHomeZiBeiSearchAdapter extends RecyclerView.Adapter<SurNameHomeZiBeiSearchAdapter.ViewHolder> {
 
-    private List<SurnameHomeZiBeiZiPai> feedBackBeanList = new ArrayList<>();
+    private List<SurnameHomeZiBeiZiPai> items = new ArrayList<>();
     private Context context;
     private int type = 0;
     private OnItemClickListener listener;
@@ -33,9 +33,9 @@ public class SurNameHomeZiBeiSearchAdapter extends RecyclerView.Adapter<SurNameH
      * The list is kept by reference, not copied, so changes made by the caller show up after the
      * next notify. It must not be null, because getItemCount calls size() on it.
      */
-    public SurNameHomeZiBeiSearchAdapter(Context context, List<SurnameHomeZiBeiZiPai> feedBackBeanList,OnItemClickListener listener) {
+    public SurNameHomeZiBeiSearchAdapter(Context context, List<SurnameHomeZiBeiZiPai> items,OnItemClickListener listener) {
         this.context = context;
-        this.feedBackBeanList = feedBackBeanList;
+        this.items = items;
         this.type = type;
         this.listener = listener;
     }
@@ -44,8 +44,8 @@ public class SurNameHomeZiBeiSearchAdapter extends RecyclerView.Adapter<SurNameH
      * Swaps in a whole new list and redraws every row. Pass an empty list rather than null to
      * clear it.
      */
-    public void updateList(List<SurnameHomeZiBeiZiPai> feedBackBeanList) {
-        this.feedBackBeanList = feedBackBeanList;
+    public void updateList(List<SurnameHomeZiBeiZiPai> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -60,7 +60,7 @@ public class SurNameHomeZiBeiSearchAdapter extends RecyclerView.Adapter<SurNameH
     @Override
     public void onBindViewHolder(ViewHolder holder, int pos) {
         holder.itemView.setTag(pos);
-        SurnameHomeZiBeiZiPai bean = feedBackBeanList.get(pos);
+        SurnameHomeZiBeiZiPai bean = items.get(pos);
         holder.name_tv.setText(bean.name);
         // The listener is read when the row is tapped, not when it is bound, so a null listener
         // just makes the tap do nothing.
@@ -76,7 +76,7 @@ public class SurNameHomeZiBeiSearchAdapter extends RecyclerView.Adapter<SurNameH
 
     @Override
     public int getItemCount() {
-        return feedBackBeanList.size();
+        return items.size();
     }
 
     /**

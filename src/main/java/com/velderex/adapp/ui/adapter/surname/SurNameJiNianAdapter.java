@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class SurNameJiNianAdapter extends RecyclerView.Adapter<SurNameJiNianAdapter.ViewHolder> {
 
-    private List<List<SurnameCemetery>> feedBackBeanList = new ArrayList<>();
+    private List<List<SurnameCemetery>> items = new ArrayList<>();
     private Context context;
     private int type = 0;
     private OnItemClickListener listener;
@@ -36,9 +36,9 @@ public class SurNameJiNianAdapter extends RecyclerView.Adapter<SurNameJiNianAdap
      * Both the outer list and the context are kept by reference. The context is used later to
      * inflate child views and to start Glide loads.
      */
-    public SurNameJiNianAdapter(Context context, List<List<SurnameCemetery>> feedBackBeanList,OnItemClickListener listener) {
+    public SurNameJiNianAdapter(Context context, List<List<SurnameCemetery>> items,OnItemClickListener listener) {
         this.context = context;
-        this.feedBackBeanList = feedBackBeanList;
+        this.items = items;
         this.type = type;
         this.listener = listener;
     }
@@ -46,8 +46,8 @@ public class SurNameJiNianAdapter extends RecyclerView.Adapter<SurNameJiNianAdap
     /**
      * Replaces the outer list and redraws every row. A null list would fail in getItemCount.
      */
-    public void updateList(List<List<SurnameCemetery>> feedBackBeanList) {
-        this.feedBackBeanList = feedBackBeanList;
+    public void updateList(List<List<SurnameCemetery>> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -62,7 +62,7 @@ public class SurNameJiNianAdapter extends RecyclerView.Adapter<SurNameJiNianAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int pos) {
         holder.itemView.setTag(pos);
-        List<SurnameCemetery> list = feedBackBeanList.get(pos);
+        List<SurnameCemetery> list = items.get(pos);
         // If the inner list is null, the row's existing children are left as they are.
         if(list != null){
             // Clears the children from an earlier bind first, so they are not added again on top
@@ -91,7 +91,7 @@ public class SurNameJiNianAdapter extends RecyclerView.Adapter<SurNameJiNianAdap
 
     @Override
     public int getItemCount() {
-        return feedBackBeanList.size();
+        return items.size();
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class SurNameLianshangQianbaoAdapter extends RecyclerView.Adapter<SurNameLianshangQianbaoAdapter.ViewHolder> {
 
-    private List<SurnameCurrency> feedBackBeanList = new ArrayList<>();
+    private List<SurnameCurrency> items = new ArrayList<>();
     private Context context;
     private int type = 0;
     private OnItemClickListener listener;
@@ -35,9 +35,9 @@ public class SurNameLianshangQianbaoAdapter extends RecyclerView.Adapter<SurName
      * The list is kept as given and must not be null. The context is used for the Glide image
      * loads.
      */
-    public SurNameLianshangQianbaoAdapter(Context context, List<SurnameCurrency> feedBackBeanList,OnItemClickListener listener) {
+    public SurNameLianshangQianbaoAdapter(Context context, List<SurnameCurrency> items,OnItemClickListener listener) {
         this.context = context;
-        this.feedBackBeanList = feedBackBeanList;
+        this.items = items;
         this.type = type;
         this.listener = listener;
     }
@@ -45,8 +45,8 @@ public class SurNameLianshangQianbaoAdapter extends RecyclerView.Adapter<SurName
     /**
      * Replaces the list and redraws every row.
      */
-    public void updateList(List<SurnameCurrency> feedBackBeanList) {
-        this.feedBackBeanList = feedBackBeanList;
+    public void updateList(List<SurnameCurrency> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -61,7 +61,7 @@ public class SurNameLianshangQianbaoAdapter extends RecyclerView.Adapter<SurName
     @Override
     public void onBindViewHolder(ViewHolder holder, int pos) {
         holder.itemView.setTag(pos);
-        SurnameCurrency bean = feedBackBeanList.get(pos);
+        SurnameCurrency bean = items.get(pos);
         // Glide is tied to the adapter's context, not to the view, and puts the icon into the
         // recycled ImageView.
         Glide.with(context).load(bean.iconUrl).into(holder.image_iv);
@@ -82,7 +82,7 @@ public class SurNameLianshangQianbaoAdapter extends RecyclerView.Adapter<SurName
 
     @Override
     public int getItemCount() {
-        return feedBackBeanList.size();
+        return items.size();
     }
 
     /**

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class SurNameLianshangQianbaoDateaAdapter extends RecyclerView.Adapter<SurNameLianshangQianbaoDateaAdapter.ViewHolder> {
 
-    private List<SurnameQianBaoDetails> feedBackBeanList = new ArrayList<>();
+    private List<SurnameQianBaoDetails> items = new ArrayList<>();
     private Context context;
     private int type = 0;
 
@@ -31,16 +31,16 @@ public class SurNameLianshangQianbaoDateaAdapter extends RecyclerView.Adapter<Su
     /**
      * Takes no listener. The list is kept by reference and must not be null.
      */
-    public SurNameLianshangQianbaoDateaAdapter(Context context, List<SurnameQianBaoDetails> feedBackBeanList) {
+    public SurNameLianshangQianbaoDateaAdapter(Context context, List<SurnameQianBaoDetails> items) {
         this.context = context;
-        this.feedBackBeanList = feedBackBeanList;
+        this.items = items;
     }
 
     /**
      * Replaces the list and redraws all rows.
      */
-    public void updateList(List<SurnameQianBaoDetails> feedBackBeanList) {
-        this.feedBackBeanList = feedBackBeanList;
+    public void updateList(List<SurnameQianBaoDetails> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -57,7 +57,7 @@ public class SurNameLianshangQianbaoDateaAdapter extends RecyclerView.Adapter<Su
     @Override
     public void onBindViewHolder(ViewHolder holder, int pos) {
         holder.itemView.setTag(pos);
-        SurnameQianBaoDetails bean = feedBackBeanList.get(pos);
+        SurnameQianBaoDetails bean = items.get(pos);
         holder.item_01.setText(bean.quantity);
         holder.item_02.setText(bean.status);
         holder.item_03.setText(bean.time_text);
@@ -65,7 +65,7 @@ public class SurNameLianshangQianbaoDateaAdapter extends RecyclerView.Adapter<Su
 
     @Override
     public int getItemCount() {
-        return feedBackBeanList.size();
+        return items.size();
     }
 
     /**

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class SurNameLianxiaQianbaoAdapter extends RecyclerView.Adapter<SurNameLianxiaQianbaoAdapter.ViewHolder> {
 
-    private List<SurnameLianXiaQianBao> feedBackBeanList = new ArrayList<>();
+    private List<SurnameLianXiaQianBao> items = new ArrayList<>();
     private Context context;
     private int type = 0;
     private OnItemClickListener listener;
@@ -32,9 +32,9 @@ public class SurNameLianxiaQianbaoAdapter extends RecyclerView.Adapter<SurNameLi
     /**
      * There is no listener parameter, so the listener field is never set to anything from outside.
      */
-    public SurNameLianxiaQianbaoAdapter(Context context, List<SurnameLianXiaQianBao> feedBackBeanList) {
+    public SurNameLianxiaQianbaoAdapter(Context context, List<SurnameLianXiaQianBao> items) {
         this.context = context;
-        this.feedBackBeanList = feedBackBeanList;
+        this.items = items;
         this.type = type;
         this.listener = listener;
     }
@@ -42,8 +42,8 @@ public class SurNameLianxiaQianbaoAdapter extends RecyclerView.Adapter<SurNameLi
     /**
      * Replaces the list and redraws every row. Use an empty list, not null.
      */
-    public void updateList(List<SurnameLianXiaQianBao> feedBackBeanList) {
-        this.feedBackBeanList = feedBackBeanList;
+    public void updateList(List<SurnameLianXiaQianBao> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -58,7 +58,7 @@ public class SurNameLianxiaQianbaoAdapter extends RecyclerView.Adapter<SurNameLi
     @Override
     public void onBindViewHolder(ViewHolder holder, int pos) {
         holder.itemView.setTag(pos);
-        SurnameLianXiaQianBao item = feedBackBeanList.get(pos);
+        SurnameLianXiaQianBao item = items.get(pos);
         // Joins the amount and the type name with one space, for example 5 and "X" give "5 X".
         holder.nume_pc.setText(""+item.money+" "+item.type_name);
         holder.name_tv.setText(item.memo);
@@ -74,7 +74,7 @@ public class SurNameLianxiaQianbaoAdapter extends RecyclerView.Adapter<SurNameLi
 
     @Override
     public int getItemCount() {
-        return feedBackBeanList.size();
+        return items.size();
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class SurNameMemberAdapter extends RecyclerView.Adapter<SurNameMemberAdapter.ViewHolder> {
 
-    private List<SurnameFamilyMember> feedBackBeanList = new ArrayList<>();
+    private List<SurnameFamilyMember> items = new ArrayList<>();
     private Context context;
     private int type = 0;
     private OnItemClickListener listener;
@@ -34,9 +34,9 @@ public class SurNameMemberAdapter extends RecyclerView.Adapter<SurNameMemberAdap
     /**
      * The list is kept by reference. The context is used for the avatar loads.
      */
-    public SurNameMemberAdapter(Context context, List<SurnameFamilyMember> feedBackBeanList,OnItemClickListener listener) {
+    public SurNameMemberAdapter(Context context, List<SurnameFamilyMember> items,OnItemClickListener listener) {
         this.context = context;
-        this.feedBackBeanList = feedBackBeanList;
+        this.items = items;
         this.type = type;
         this.listener = listener;
     }
@@ -44,8 +44,8 @@ public class SurNameMemberAdapter extends RecyclerView.Adapter<SurNameMemberAdap
     /**
      * Replaces the list and redraws every row.
      */
-    public void updateList(List<SurnameFamilyMember> feedBackBeanList) {
-        this.feedBackBeanList = feedBackBeanList;
+    public void updateList(List<SurnameFamilyMember> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -60,7 +60,7 @@ public class SurNameMemberAdapter extends RecyclerView.Adapter<SurNameMemberAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int pos) {
         holder.itemView.setTag(pos);
-        SurnameFamilyMember item = feedBackBeanList.get(pos);
+        SurnameFamilyMember item = items.get(pos);
         Glide.with(context).load(item.memberImg).into(holder.a_iv);
         holder.name_tv.setText(item.memberName);
         // Puts the member's level into the generation label, followed by the birthday. For
@@ -77,7 +77,7 @@ public class SurNameMemberAdapter extends RecyclerView.Adapter<SurNameMemberAdap
 
     @Override
     public int getItemCount() {
-        return feedBackBeanList.size();
+        return items.size();
     }
 
     /**

@@ -27,11 +27,11 @@ import java.util.List;
 public class SurNameMineOrderAdapter extends RecyclerView.Adapter<SurNameMineOrderAdapter.ViewHolder>{
 	private Context context;
 	private OnItemClickListener listener;
-	private List<SurnameShopOrderGoodData> feedBackBeanList =new ArrayList<>();
+	private List<SurnameShopOrderGoodData> items =new ArrayList<>();
 	private int type =0;
-	public SurNameMineOrderAdapter(Context context,List<SurnameShopOrderGoodData> feedBackBeanList, OnItemClickListener listener) {
+	public SurNameMineOrderAdapter(Context context,List<SurnameShopOrderGoodData> items, OnItemClickListener listener) {
 		this.context = context;
-		this.feedBackBeanList = feedBackBeanList;
+		this.items = items;
 		// Assigns the field to itself, so type always stays 0 here.
 		this.type = type;
 		this.listener = listener;
@@ -42,7 +42,7 @@ public class SurNameMineOrderAdapter extends RecyclerView.Adapter<SurNameMineOrd
 	 */
 	public void updateList(List<SurnameShopOrderGoodData> UserList) {
 		// Keeps the caller's list by reference, not a copy; a null list makes getItemCount throw.
-		feedBackBeanList = UserList;
+		items = UserList;
 		notifyDataSetChanged();
 	}
 	@NonNull
@@ -60,7 +60,7 @@ public class SurNameMineOrderAdapter extends RecyclerView.Adapter<SurNameMineOrd
 	@Override
 	public void onBindViewHolder(@NonNull ViewHolder holder,  int position) {
 		holder.itemView.setTag(position);
-		 SurnameShopOrderGoodData order = feedBackBeanList.get(position);
+		 SurnameShopOrderGoodData order = items.get(position);
 		holder.order_sn.setText("订单号："+order.order_no);
 		holder.order_time.setText(order.creattime_text);
 		// Rows are recycled, so goods views from a previous order must be cleared before adding
@@ -164,7 +164,7 @@ public class SurNameMineOrderAdapter extends RecyclerView.Adapter<SurNameMineOrd
 	
 	@Override
 	public int getItemCount() {
-		return feedBackBeanList.size();
+		return items.size();
 	}
 	@Override
 	public int getItemViewType(int position) {

@@ -23,22 +23,22 @@ import java.util.List;
 public class SurNameNewAdapter extends RecyclerView.Adapter<SurNameNewAdapter.ViewHolder>{
 	private Context context;
 	private OnItemClickListener listener;
-	private List<SurnameHomeNews> feedBackBeanList =new ArrayList<>();
+	private List<SurnameHomeNews> items =new ArrayList<>();
 	private int type =0;
-	public SurNameNewAdapter(Context context,List<SurnameHomeNews> feedBackBeanList, OnItemClickListener listener) {
+	public SurNameNewAdapter(Context context,List<SurnameHomeNews> items, OnItemClickListener listener) {
 		this.context = context;
-		this.feedBackBeanList = feedBackBeanList;
+		this.items = items;
 		// Self-assignment; type remains 0.
 		this.type = type;
 		this.listener = listener;
 	}
 	/**
 	 * 替换数据并刷新整个列表
-	 * @param EirthList
+	 * @param items
 	 */
-	public void updateList(List<SurnameHomeNews> EirthList) {
+	public void updateList(List<SurnameHomeNews> items) {
 		// Keeps the given list by reference; a null list makes getItemCount throw.
-		feedBackBeanList = EirthList;
+		this.items = items;
 		notifyDataSetChanged();
 	}
 	@NonNull
@@ -55,7 +55,7 @@ public class SurNameNewAdapter extends RecyclerView.Adapter<SurNameNewAdapter.Vi
 	@Override
 	public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 		holder.itemView.setTag(position);
-		SurnameHomeNews task = feedBackBeanList.get(position);
+		SurnameHomeNews task = items.get(position);
 		Glide.with(context).load(task.image).into(holder.a_iv);
 		holder.name_tv.setText(task.title);
 		holder.date_tv.setText(task.createtime);
@@ -73,7 +73,7 @@ public class SurNameNewAdapter extends RecyclerView.Adapter<SurNameNewAdapter.Vi
 	
 	@Override
 	public int getItemCount() {
-		return feedBackBeanList.size();
+		return items.size();
 	}
 	@Override
 	public int getItemViewType(int position) {

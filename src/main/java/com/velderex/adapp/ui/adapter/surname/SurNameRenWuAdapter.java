@@ -23,22 +23,22 @@ import java.util.List;
 public class SurNameRenWuAdapter extends RecyclerView.Adapter<SurNameRenWuAdapter.ViewHolder>{
 	private Context context;
 	private OnItemClickListener listener;
-	private List<SurnameTask> feedBackBeanList =new ArrayList<>();
+	private List<SurnameTask> items =new ArrayList<>();
 	private int type =0;
-	public SurNameRenWuAdapter(Context context,List<SurnameTask> feedBackBeanList, OnItemClickListener listener) {
+	public SurNameRenWuAdapter(Context context,List<SurnameTask> items, OnItemClickListener listener) {
 		this.context = context;
-		this.feedBackBeanList = feedBackBeanList;
+		this.items = items;
 		// Self-assignment; type remains 0.
 		this.type = type;
 		this.listener = listener;
 	}
 	/**
 	 * 替换数据并刷新整个列表
-	 * @param EirthList
+	 * @param items
 	 */
-	public void updateList(List<SurnameTask> EirthList) {
+	public void updateList(List<SurnameTask> items) {
 		// Keeps the given list by reference; a null list makes getItemCount throw.
-		feedBackBeanList = EirthList;
+		this.items = items;
 		notifyDataSetChanged();
 	}
 	@NonNull
@@ -55,7 +55,7 @@ public class SurNameRenWuAdapter extends RecyclerView.Adapter<SurNameRenWuAdapte
 	@Override
 	public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 		holder.itemView.setTag(position);
-		SurnameTask task = feedBackBeanList.get(position);
+		SurnameTask task = items.get(position);
 		Glide.with(context).load(task.thumbnail_image).into(holder.a_iv);
 		holder.name_tv.setText(task.name);
 		holder.wx_chat_no.setText(task.reward+" LNC");
@@ -79,7 +79,7 @@ public class SurNameRenWuAdapter extends RecyclerView.Adapter<SurNameRenWuAdapte
 	
 	@Override
 	public int getItemCount() {
-		return feedBackBeanList.size();
+		return items.size();
 	}
 	@Override
 	public int getItemViewType(int position) {

@@ -21,15 +21,15 @@ import java.util.List;
  * SurnameShop, and a tap reports only the item's id.
  */
 public class SurNameShopAdapter extends RecyclerView.Adapter<SurNameShopAdapter.ViewHolder> {
-    private List<SurnameShop> feedBackBeanList = new ArrayList<>();
+    private List<SurnameShop> items = new ArrayList<>();
     private Context context;
 
     private int type = 0;
     private OnItemClickListener listener;
 
-    public SurNameShopAdapter(Context context, List<SurnameShop> feedBackBeanList, int type, OnItemClickListener listener) {
+    public SurNameShopAdapter(Context context, List<SurnameShop> items, int type, OnItemClickListener listener) {
         this.context = context;
-        this.feedBackBeanList = feedBackBeanList;
+        this.items = items;
         this.type = type;
         this.listener = listener;
     }
@@ -38,8 +38,8 @@ public class SurNameShopAdapter extends RecyclerView.Adapter<SurNameShopAdapter.
      * Swaps in the new list by reference, not a copy, and redraws every row; later edits to the
      * caller's list show up at the next rebind.
      */
-    public void updateList(List<SurnameShop> feedBackBeanList) {
-        this.feedBackBeanList = feedBackBeanList;
+    public void updateList(List<SurnameShop> items) {
+        this.items = items;
         notifyDataSetChanged();
 
     }
@@ -55,7 +55,7 @@ public class SurNameShopAdapter extends RecyclerView.Adapter<SurNameShopAdapter.
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.itemView.setTag(position);
-        SurnameShop orderBean = feedBackBeanList.get(position);
+        SurnameShop orderBean = items.get(position);
         // The price is prefixed with the yuan sign as given; goods_min_price is printed without
         // formatting, so a null prints as "null".
         holder.price_tv.setText("¥" + orderBean.goods_min_price);
@@ -77,7 +77,7 @@ public class SurNameShopAdapter extends RecyclerView.Adapter<SurNameShopAdapter.
 
     @Override
     public int getItemCount() {
-        return feedBackBeanList.size();
+        return items.size();
     }
 
     @Override

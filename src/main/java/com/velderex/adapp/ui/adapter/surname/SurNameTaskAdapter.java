@@ -20,15 +20,15 @@ import java.util.List;
  * Lists task categories by name and image; a tap reports the category id to the listener.
  */
 public class SurNameTaskAdapter extends RecyclerView.Adapter<SurNameTaskAdapter.ViewHolder> {
-    private List<SurnameTaskCat> feedBackBeanList = new ArrayList<>();
+    private List<SurnameTaskCat> items = new ArrayList<>();
     private Context context;
 
     private int type = 0;
     private OnItemClickListener listener;
 
-    public SurNameTaskAdapter(Context context, List<SurnameTaskCat> feedBackBeanList, OnItemClickListener listener) {
+    public SurNameTaskAdapter(Context context, List<SurnameTaskCat> items, OnItemClickListener listener) {
         this.context = context;
-        this.feedBackBeanList = feedBackBeanList;
+        this.items = items;
         // Assigns the field to itself, so type stays 0; the constructor takes no type argument.
         this.type = type;
         this.listener = listener;
@@ -38,8 +38,8 @@ public class SurNameTaskAdapter extends RecyclerView.Adapter<SurNameTaskAdapter.
      * Replaces the backing list by reference and refreshes all rows; a null list fails later in
      * getItemCount.
      */
-    public void updateList(List<SurnameTaskCat> feedBackBeanList) {
-        this.feedBackBeanList = feedBackBeanList;
+    public void updateList(List<SurnameTaskCat> items) {
+        this.items = items;
         notifyDataSetChanged();
 
     }
@@ -54,7 +54,7 @@ public class SurNameTaskAdapter extends RecyclerView.Adapter<SurNameTaskAdapter.
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.itemView.setTag(position);
-        SurnameTaskCat orderBean = feedBackBeanList.get(position);
+        SurnameTaskCat orderBean = items.get(position);
         holder.home_gw_item_tv01.setText(orderBean.name);
 
         // Image loads are tied to the adapter's context lifecycle.
@@ -73,7 +73,7 @@ public class SurNameTaskAdapter extends RecyclerView.Adapter<SurNameTaskAdapter.
 
     @Override
     public int getItemCount() {
-        return feedBackBeanList.size();
+        return items.size();
     }
 
     @Override

@@ -21,15 +21,15 @@ import java.util.List;
  * tap hands back the whole SurnameGuWenDetail, not just an id.
  */
 public class SurNameXiuPuAdapter extends RecyclerView.Adapter<SurNameXiuPuAdapter.ViewHolder> {
-    private List<SurnameGuWenDetail> feedBackBeanList = new ArrayList<>();
+    private List<SurnameGuWenDetail> items = new ArrayList<>();
     private Context context;
 
     private int type = 0;
     private OnItemClickListener listener;
 
-    public SurNameXiuPuAdapter(Context context, List<SurnameGuWenDetail> feedBackBeanList, OnItemClickListener listener) {
+    public SurNameXiuPuAdapter(Context context, List<SurnameGuWenDetail> items, OnItemClickListener listener) {
         this.context = context;
-        this.feedBackBeanList = feedBackBeanList;
+        this.items = items;
         // Self-assignment; type remains 0 because the constructor has no type parameter.
         this.type = type;
         this.listener = listener;
@@ -38,8 +38,8 @@ public class SurNameXiuPuAdapter extends RecyclerView.Adapter<SurNameXiuPuAdapte
     /**
      * Takes the caller's list by reference and redraws everything.
      */
-    public void updateList(List<SurnameGuWenDetail> feedBackBeanList) {
-        this.feedBackBeanList = feedBackBeanList;
+    public void updateList(List<SurnameGuWenDetail> items) {
+        this.items = items;
         notifyDataSetChanged();
 
     }
@@ -53,7 +53,7 @@ public class SurNameXiuPuAdapter extends RecyclerView.Adapter<SurNameXiuPuAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.itemView.setTag(position);
-        SurnameGuWenDetail orderBean = feedBackBeanList.get(position);
+        SurnameGuWenDetail orderBean = items.get(position);
         Glide.with(context).load(orderBean.image).into(holder.photoView);
         holder.name_tv.setText(orderBean.title);
         // contact_number goes straight into the TextView; a null leaves the field empty.
@@ -74,7 +74,7 @@ public class SurNameXiuPuAdapter extends RecyclerView.Adapter<SurNameXiuPuAdapte
 
     @Override
     public int getItemCount() {
-        return feedBackBeanList.size();
+        return items.size();
     }
 
     @Override

@@ -54,9 +54,9 @@ public class LoveNoticeAdapter  extends RecyclerView.Adapter<LoveNoticeAdapter.V
         // The tag holds the adapter position at bind time, so it goes stale if rows are inserted
         // or removed without a rebind.
         holder.itemView.setTag(position);
-        LoveGongGao gaCheTrainData=items.get(position);
-        holder.data_time_tv.setText(gaCheTrainData.add_time_text);
-        holder.data_context_tv.setText(gaCheTrainData.content);
+        LoveGongGao item=items.get(position);
+        holder.data_time_tv.setText(item.add_time_text);
+        holder.data_context_tv.setText(item.content);
 
         // The item is captured when the row is bound, so a tap reports the item shown at that
         // moment. A null listener makes taps do nothing.
@@ -64,7 +64,7 @@ public class LoveNoticeAdapter  extends RecyclerView.Adapter<LoveNoticeAdapter.V
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onItemClick(gaCheTrainData);
+                    listener.onItemClick(item);
                 }
             }
         });

@@ -54,24 +54,24 @@ public class HeroJiNianAdapter extends RecyclerView.Adapter<HeroJiNianAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.itemView.setTag(position);
-        SurnameCemetery gaCheTrainData=items.get(position);
+        SurnameCemetery item=items.get(position);
 
         // Glide ties the image request to the adapter's context, not the row, so that context must
         // still be alive when rows bind.
         Glide.with(context)
-                .load(gaCheTrainData.avatar)
+                .load(item.avatar)
                 .into(holder.a_iv);
 
-        holder.name_tv.setText(gaCheTrainData.name);
+        holder.name_tv.setText(item.name);
 
-        holder.wx_chat_no.setText(gaCheTrainData.martyr_remark);
+        holder.wx_chat_no.setText(item.martyr_remark);
 
         // A null listener is allowed and simply ignores taps.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onItemClick(gaCheTrainData);
+                    listener.onItemClick(item);
                 }
             }
         });
@@ -106,7 +106,7 @@ public class HeroJiNianAdapter extends RecyclerView.Adapter<HeroJiNianAdapter.Vi
 
     // 定义点击事件的接口
     public interface OnItemClickListener {
-        void onItemClick(SurnameCemetery gaCheTrainData);
+        void onItemClick(SurnameCemetery item);
     }
 
 

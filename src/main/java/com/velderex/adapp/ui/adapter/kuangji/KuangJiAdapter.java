@@ -53,27 +53,27 @@ public class KuangJiAdapter extends RecyclerView.Adapter<KuangJiAdapter.ViewHold
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.itemView.setTag(position);
-        KuangJiResult gaCheTrainData=kuangJiResults.get(position);
-        holder.name_tv.setText(gaCheTrainData.name);
+        KuangJiResult item=kuangJiResults.get(position);
+        holder.name_tv.setText(item.name);
         // The " SNT" suffix is added here, so the model fields hold bare numbers, e.g. yield 12
         // shows "12 SNT".
-        holder.yue_snt_price.setText(gaCheTrainData.yield+" SNT");
-        holder.snt_price.setText(gaCheTrainData.snt+" SNT");
-        holder.long_times.setText(gaCheTrainData.running_time);
-        holder.start_time.setText(gaCheTrainData.boarding_time);
-        holder.day_tv.setText(gaCheTrainData.validity);
-        holder.day_snt_tv.setText(gaCheTrainData.day_snt+" SNT");
+        holder.yue_snt_price.setText(item.yield+" SNT");
+        holder.snt_price.setText(item.snt+" SNT");
+        holder.long_times.setText(item.running_time);
+        holder.start_time.setText(item.boarding_time);
+        holder.day_tv.setText(item.validity);
+        holder.day_snt_tv.setText(item.day_snt+" SNT");
         // Only day_status 0 and 1 set the two tags. Any other value leaves them as the layout
         // inflated them.
-        if(gaCheTrainData.day_status == 0){
+        if(item.day_status == 0){
             holder.tag_01 .setVisibility(View.VISIBLE);
             holder.tag_02 .setVisibility(View.GONE);
-        }else if(gaCheTrainData.day_status == 1){
+        }else if(item.day_status == 1){
             holder.tag_01 .setVisibility(View.GONE);
             holder.tag_02 .setVisibility(View.VISIBLE);
         }
         Glide.with(context)
-                .load(gaCheTrainData.thumbnail_image)
+                .load(item.thumbnail_image)
                 .into(holder.kuangji_iv);
 
         // The listener fires only from tag_01, which is the label shown when day_status is 0.
@@ -81,7 +81,7 @@ public class KuangJiAdapter extends RecyclerView.Adapter<KuangJiAdapter.ViewHold
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onItemClick(gaCheTrainData);
+                    listener.onItemClick(item);
                 }
             }
         });
@@ -125,7 +125,7 @@ public class KuangJiAdapter extends RecyclerView.Adapter<KuangJiAdapter.ViewHold
 
     // 定义点击事件的接口
     public interface OnItemClickListener {
-        void onItemClick(KuangJiResult gaCheTrainData);
+        void onItemClick(KuangJiResult item);
     }
 
 

@@ -53,14 +53,14 @@ public class KuangJiAdapter2 extends RecyclerView.Adapter<KuangJiAdapter2.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.itemView.setTag(position);
-        KuangJiResult gaCheTrainData=kuangJiResults.get(position);
-        holder.name_tv.setText(gaCheTrainData.name);
-        holder.yue_snt_price.setText(gaCheTrainData.yield+" SNT");
+        KuangJiResult item=kuangJiResults.get(position);
+        holder.name_tv.setText(item.name);
+        holder.yue_snt_price.setText(item.yield+" SNT");
         // This row shows price, where KuangJiAdapter shows snt; both get the " SNT" suffix.
-        holder.snt_price.setText(gaCheTrainData.price+" SNT");
-        holder.long_times.setText(gaCheTrainData.running_time);
+        holder.snt_price.setText(item.price+" SNT");
+        holder.long_times.setText(item.running_time);
         Glide.with(context)
-                .load(gaCheTrainData.thumbnail_image)
+                .load(item.thumbnail_image)
                 .into(holder.kuangji_iv);
 
         // tag_01 reports is_async as false.
@@ -68,7 +68,7 @@ public class KuangJiAdapter2 extends RecyclerView.Adapter<KuangJiAdapter2.ViewHo
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onItemClick(gaCheTrainData,false);
+                    listener.onItemClick(item,false);
                 }
             }
         });
@@ -78,7 +78,7 @@ public class KuangJiAdapter2 extends RecyclerView.Adapter<KuangJiAdapter2.ViewHo
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onItemClick(gaCheTrainData,true);
+                    listener.onItemClick(item,true);
                 }
             }
         });
@@ -122,7 +122,7 @@ public class KuangJiAdapter2 extends RecyclerView.Adapter<KuangJiAdapter2.ViewHo
         /**
          * The flag tells the listener which of the two labels was tapped.
          */
-        void onItemClick(KuangJiResult gaCheTrainData ,boolean is_async);
+        void onItemClick(KuangJiResult item ,boolean is_async);
     }
 
 

@@ -51,46 +51,46 @@ public class NeiPanAdapter extends RecyclerView.Adapter<NeiPanAdapter.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.itemView.setTag(position);
-        NeiPanResult gaCheTrainData=neiPanResults.get(position);
+        NeiPanResult item=neiPanResults.get(position);
 
-        holder.amount_tv.setText(gaCheTrainData.amount);
+        holder.amount_tv.setText(item.amount);
         // The "¥" prefix is added here, so totalprice and unitprice come without a currency sign,
         // e.g. 30 shows "¥30".
-        holder.totalprice_tv.setText("¥"+gaCheTrainData.totalprice);
-        holder.unitprice_tv.setText("¥"+gaCheTrainData.unitprice);
+        holder.totalprice_tv.setText("¥"+item.totalprice);
+        holder.unitprice_tv.setText("¥"+item.unitprice);
 
         // show only the status label matching the order status
-        if(gaCheTrainData.status == 0){
+        if(item.status == 0){
             holder.status_tv00 .setVisibility(View.VISIBLE);
             holder.status_tv01 .setVisibility(View.GONE);
             holder.status_tv02 .setVisibility(View.GONE);
             holder.status_tv03 .setVisibility(View.GONE);
             holder.status_tv04 .setVisibility(View.GONE);
-        }else if(gaCheTrainData.status == 1){
+        }else if(item.status == 1){
             holder.status_tv02 .setVisibility(View.VISIBLE);
             holder.status_tv00 .setVisibility(View.GONE);
             holder.status_tv01 .setVisibility(View.GONE);
             holder.status_tv03 .setVisibility(View.GONE);
             holder.status_tv04 .setVisibility(View.GONE);
-        }else if(gaCheTrainData.status == 2){
+        }else if(item.status == 2){
             holder.status_tv02 .setVisibility(View.VISIBLE);
             holder.status_tv00 .setVisibility(View.GONE);
             holder.status_tv01 .setVisibility(View.GONE);
             holder.status_tv03 .setVisibility(View.GONE);
             holder.status_tv04 .setVisibility(View.GONE);
-        }else if(gaCheTrainData.status == 3){
+        }else if(item.status == 3){
             holder.status_tv02 .setVisibility(View.VISIBLE);
             holder.status_tv00 .setVisibility(View.GONE);
             holder.status_tv01 .setVisibility(View.GONE);
             holder.status_tv03 .setVisibility(View.GONE);
             holder.status_tv04 .setVisibility(View.GONE);
-        }else if(gaCheTrainData.status == 4){
+        }else if(item.status == 4){
             holder.status_tv03 .setVisibility(View.VISIBLE);
             holder.status_tv00 .setVisibility(View.GONE);
             holder.status_tv01 .setVisibility(View.GONE);
             holder.status_tv02 .setVisibility(View.GONE);
             holder.status_tv04 .setVisibility(View.GONE);
-        }else if(gaCheTrainData.status == 5){
+        }else if(item.status == 5){
             holder.status_tv04 .setVisibility(View.VISIBLE);
             holder.status_tv00 .setVisibility(View.GONE);
             holder.status_tv01 .setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class NeiPanAdapter extends RecyclerView.Adapter<NeiPanAdapter.ViewHolder
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onItemClick(gaCheTrainData);
+                    listener.onItemClick(item);
                 }
             }
         });
@@ -147,7 +147,7 @@ public class NeiPanAdapter extends RecyclerView.Adapter<NeiPanAdapter.ViewHolder
 
     // 定义点击事件的接口
     public interface OnItemClickListener {
-        void onItemClick(NeiPanResult gaCheTrainData);
+        void onItemClick(NeiPanResult item);
     }
 
 

@@ -51,12 +51,12 @@ public class NeiPanAdapter2 extends RecyclerView.Adapter<NeiPanAdapter2.ViewHold
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.itemView.setTag(position);
-        NeiPanResult gaCheTrainData=neiPanResults.get(position);
+        NeiPanResult item=neiPanResults.get(position);
 
-        holder.amount_tv.setText(gaCheTrainData.amount);
+        holder.amount_tv.setText(item.amount);
         // The "¥" prefix is added here; the model values hold the bare amount.
-        holder.totalprice_tv.setText("¥"+gaCheTrainData.totalprice);
-        holder.unitprice_tv.setText("¥"+gaCheTrainData.unitprice);
+        holder.totalprice_tv.setText("¥"+item.totalprice);
+        holder.unitprice_tv.setText("¥"+item.unitprice);
 
         // Every label is hidden first, so a status outside 0 to 5 shows none of them. Statuses 1
         // to 3 share status_tv02.
@@ -66,17 +66,17 @@ public class NeiPanAdapter2 extends RecyclerView.Adapter<NeiPanAdapter2.ViewHold
         holder.status_tv03 .setVisibility(View.GONE);
         holder.status_tv04 .setVisibility(View.GONE);
         // show only the status label matching the order status
-        if(gaCheTrainData.status == 0){
+        if(item.status == 0){
             holder.status_tv01 .setVisibility(View.VISIBLE);
-        }else if(gaCheTrainData.status == 1){
+        }else if(item.status == 1){
             holder.status_tv02 .setVisibility(View.VISIBLE);
-        }else if(gaCheTrainData.status == 2){
+        }else if(item.status == 2){
             holder.status_tv02 .setVisibility(View.VISIBLE);
-        }else if(gaCheTrainData.status == 3){
+        }else if(item.status == 3){
             holder.status_tv02 .setVisibility(View.VISIBLE);
-        }else if(gaCheTrainData.status == 4){
+        }else if(item.status == 4){
             holder.status_tv03 .setVisibility(View.VISIBLE);
-        }else if(gaCheTrainData.status == 5){
+        }else if(item.status == 5){
             holder.status_tv04 .setVisibility(View.VISIBLE);
         }
 
@@ -85,7 +85,7 @@ public class NeiPanAdapter2 extends RecyclerView.Adapter<NeiPanAdapter2.ViewHold
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onItemClick(gaCheTrainData);
+                    listener.onItemClick(item);
                 }
             }
         });
@@ -125,7 +125,7 @@ public class NeiPanAdapter2 extends RecyclerView.Adapter<NeiPanAdapter2.ViewHold
 
     // 定义点击事件的接口
     public interface OnItemClickListener {
-        void onItemClick(NeiPanResult gaCheTrainData);
+        void onItemClick(NeiPanResult item);
     }
 
 

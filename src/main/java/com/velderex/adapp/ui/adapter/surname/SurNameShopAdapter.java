@@ -55,19 +55,19 @@ public class SurNameShopAdapter extends RecyclerView.Adapter<SurNameShopAdapter.
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.itemView.setTag(position);
-        SurnameShop orderBean = items.get(position);
+        SurnameShop item = items.get(position);
         // The price is prefixed with the yuan sign as given; goods_min_price is printed without
         // formatting, so a null prints as "null".
-        holder.price_tv.setText("¥" + orderBean.goods_min_price);
-        holder.title_tv.setText(orderBean.goods_name);
+        holder.price_tv.setText("¥" + item.goods_min_price);
+        holder.title_tv.setText(item.goods_name);
         // Glide is bound to the adapter's context, so loads follow that context's lifecycle rather
         // than the row view's.
-        Glide.with(context).load(orderBean.image).into(holder.image_iv);
+        Glide.with(context).load(item.image).into(holder.image_iv);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(orderBean.id);
+                    listener.onItemClick(item.id);
                 }
 
             }

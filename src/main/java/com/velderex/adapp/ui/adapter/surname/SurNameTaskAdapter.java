@@ -54,16 +54,16 @@ public class SurNameTaskAdapter extends RecyclerView.Adapter<SurNameTaskAdapter.
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.itemView.setTag(position);
-        SurnameTaskCat orderBean = items.get(position);
-        holder.home_gw_item_tv01.setText(orderBean.name);
+        SurnameTaskCat item = items.get(position);
+        holder.home_gw_item_tv01.setText(item.name);
 
         // Image loads are tied to the adapter's context lifecycle.
-        Glide.with(context).load(orderBean.image).into(holder.home_gw_item_sv01);
+        Glide.with(context).load(item.image).into(holder.home_gw_item_sv01);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(orderBean.id);
+                    listener.onItemClick(item.id);
                 }
 
             }

@@ -53,18 +53,18 @@ public class SurNameXiuPuAdapter extends RecyclerView.Adapter<SurNameXiuPuAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.itemView.setTag(position);
-        SurnameGuWenDetail orderBean = items.get(position);
-        Glide.with(context).load(orderBean.image).into(holder.photoView);
-        holder.name_tv.setText(orderBean.title);
+        SurnameGuWenDetail item = items.get(position);
+        Glide.with(context).load(item.image).into(holder.photoView);
+        holder.name_tv.setText(item.title);
         // contact_number goes straight into the TextView; a null leaves the field empty.
-        holder.wx_chat_no.setText(orderBean.contact_number);
+        holder.wx_chat_no.setText(item.contact_number);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    // orderBean is captured when the row is bound, so the click reports the item
+                    // item is captured when the row is bound, so the click reports the item
                     // shown at bind time.
-                    listener.onItemClick(orderBean);
+                    listener.onItemClick(item);
                 }
 
             }

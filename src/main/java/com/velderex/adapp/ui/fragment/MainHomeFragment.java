@@ -278,7 +278,7 @@ public class MainHomeFragment extends BaseFragment implements OnBannerListener {
         // of appending duplicates. A null or empty list leaves the section empty.
         context_ll.removeAllViews();
         if (xpList != null && xpList.size() > 0) {
-            for (SurnameGuWenDetail surnameServices : xpList) {
+            for (SurnameGuWenDetail detail : xpList) {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.surname_home_item, null);
                 SelectableRoundedImageView a_iv = view.findViewById(R.id.a_iv);
                 TextView name_tv = view.findViewById(R.id.name_tv);
@@ -286,14 +286,14 @@ public class MainHomeFragment extends BaseFragment implements OnBannerListener {
 
                 // Each row captures its own entry, so the click always sends the item that row
                 // shows.
-                Glide.with(getActivity()).load(surnameServices.image).into(a_iv);
-                name_tv.setText(surnameServices.title);
-                wx_chat_no.setText(surnameServices.contact_number);
+                Glide.with(getActivity()).load(detail.image).into(a_iv);
+                name_tv.setText(detail.title);
+                wx_chat_no.setText(detail.contact_number);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), SurnameShenQingZuPuActivity.class);
-                        intent.putExtra("surnameGuWenDetail", surnameServices);
+                        intent.putExtra("surnameGuWenDetail", detail);
                         startActivity(intent);
                     }
                 });
@@ -309,20 +309,20 @@ public class MainHomeFragment extends BaseFragment implements OnBannerListener {
         // Cleared before filling for the same reason: repeated loads must not stack rows.
         top_xugen_ll.removeAllViews();
         if (xugenList != null && xugenList.size() > 0) {
-            for (SurnameGuWenDetail surnameServices : xugenList) {
+            for (SurnameGuWenDetail detail : xugenList) {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.surname_home_item, null);
                 SelectableRoundedImageView a_iv = view.findViewById(R.id.a_iv);
                 TextView name_tv = view.findViewById(R.id.name_tv);
                 TextView wx_chat_no = view.findViewById(R.id.wx_chat_no);
 
-                Glide.with(getActivity()).load(surnameServices.image).into(a_iv);
-                name_tv.setText(surnameServices.title);
-                wx_chat_no.setText(surnameServices.contact_number);
+                Glide.with(getActivity()).load(detail.image).into(a_iv);
+                name_tv.setText(detail.title);
+                wx_chat_no.setText(detail.contact_number);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), SurnameXunGenDetailsActivity.class);
-                        intent.putExtra("surnameGuWenDetail", surnameServices);
+                        intent.putExtra("surnameGuWenDetail", detail);
                         startActivity(intent);
                     }
                 });

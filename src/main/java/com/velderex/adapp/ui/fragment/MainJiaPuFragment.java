@@ -174,7 +174,7 @@ public class MainJiaPuFragment extends BaseFragment {
                     // A family is only shown when family_list is non-empty; an empty list keeps
                     // the id, views and saved "jiazu_conf" from the previous load.
                     if (dataResource.data != null && dataResource.data.family_list != null && dataResource.data.family_list.size() > 0) {
-                        JiazuHome jiazuHome = setModelVo(dataResource.data.family_list);
+                        JiazuHome jiazuHome = findDefaultFamily(dataResource.data.family_list);
                         if (jiazuHome == null) {
                             setDataView(dataResource.data.family_list.get(0));
                         } else {
@@ -208,19 +208,19 @@ public class MainJiaPuFragment extends BaseFragment {
     /**
      * 取默认家族（最后一个 is_default == 1 的），没有则返回 null
      */
-    private JiazuHome setModelVo(List<JiazuHome> human_resourceList) {
+    private JiazuHome findDefaultFamily(List<JiazuHome> families) {
         // Returns the last entry with is_default == 1, because later matches overwrite earlier
         // ones; returns null when none is marked, and the caller then falls back to the first
         // family.
-        JiazuHome human_resource = null;
-        for (int i = 0; i < human_resourceList.size(); i++) {
-            JiazuHome jiazuHome = human_resourceList.get(i);
+        JiazuHome defaultFamily = null;
+        for (int i = 0; i < families.size(); i++) {
+            JiazuHome jiazuHome = families.get(i);
             if (jiazuHome.is_default == 1) {
-                human_resource = jiazuHome;
+                defaultFamily = jiazuHome;
 
             }
         }
-        return human_resource;
+        return defaultFamily;
     }
 
     private void toWeb(String title, String url) {

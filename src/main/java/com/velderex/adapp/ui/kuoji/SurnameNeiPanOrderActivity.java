@@ -117,7 +117,7 @@ public class SurnameNeiPanOrderActivity extends TitleBaseActivity implements Vie
      * label matching none of the four leaves status at its previous value. Because the match is on
      * visible text, changing a tab's label changes which filter it sends.
      */
-    private void getDataValues(String tab) {
+    private void setStatusFromTab(String tab) {
         if (tab.equals("\u5168\u90e8")) {
             status = -1;
         } else if (tab.equals("\u8fdb\u884c\u4e2d")) {
@@ -147,7 +147,7 @@ public class SurnameNeiPanOrderActivity extends TitleBaseActivity implements Vie
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 //设置data值
-                getDataValues(tab.getText().toString());
+                setStatusFromTab(tab.getText().toString());
                 // Reset to page 1 so the observer clears the old rows instead of appending the new
                 // filter's results to them.
                 currentPage = 1;

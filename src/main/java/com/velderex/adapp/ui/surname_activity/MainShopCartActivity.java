@@ -77,27 +77,27 @@ public class MainShopCartActivity extends TitleBaseActivity implements View.OnCl
 
     /**
      * Sums price times quantity over the selected items and shows the total and the selected
-     * count. Example: items at "12.5" x "2" and "3" x "1", both selected, give yprice 28.0, shown
+     * count. Example: items at "12.5" x "2" and "3" x "1", both selected, give totalPrice 28.0, shown
      * as "¥28.0" and "结算(2)". With no data or nothing selected it shows "¥0.0" and "结算(0)".
      */
     private void getConetxtDataView() {
-        int smg = 0;
-        double yprice = 0;
+        int selectedCount = 0;
+        double totalPrice = 0;
         if(surnameShopOrderData!=null&&surnameShopOrderData.goods_list!=null&&surnameShopOrderData.goods_list.size()>0){
             for (SurnameShopDetails shopData : surnameShopOrderData.goods_list){
                 if(shopData.isSelect){
-                    smg = smg + 1;
+                    selectedCount = selectedCount + 1;
                     // Only the first spec's price is used, and a price or total_num that is not a
                     // number throws NumberFormatException out of this method.
                     if(shopData.spec!=null&&shopData.spec.size()>0){
                         double price = Double.parseDouble(shopData.spec.get(0).goods_price);
-                        yprice = yprice + (price*Integer.parseInt(shopData.total_num));
+                        totalPrice = totalPrice + (price*Integer.parseInt(shopData.total_num));
                     }
                 }
             }
         }
-                order_pay_price2.setText("¥" + yprice);
-                go_tv.setText("结算(" + smg + ")");
+                order_pay_price2.setText("¥" + totalPrice);
+                go_tv.setText("结算(" + selectedCount + ")");
 
     }
 
@@ -131,19 +131,19 @@ public class MainShopCartActivity extends TitleBaseActivity implements View.OnCl
      * returns an empty string when nothing is selected, and onClick treats that as no selection.
      */
     private String getConetxtDataId() {
-        String smgId = "";
+        String selectedIds = "";
         if(surnameShopOrderData!=null&&surnameShopOrderData.goods_list!=null&&surnameShopOrderData.goods_list.size()>0){
             for (SurnameShopDetails shopData : surnameShopOrderData.goods_list){
                 if(shopData.isSelect){
-                    if(TextUtils.isEmpty(smgId)){
-                        smgId = shopData.goods_id;
+                    if(TextUtils.isEmpty(selectedIds)){
+                        selectedIds = shopData.goods_id;
                     }else{
-                        smgId = smgId + "," + shopData.goods_id;
+                        selectedIds = selectedIds + "," + shopData.goods_id;
                     }
                 }
             }
         }
-        return smgId;
+        return selectedIds;
     }
 
     /**

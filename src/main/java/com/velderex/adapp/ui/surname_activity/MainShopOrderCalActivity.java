@@ -88,7 +88,7 @@ public class MainShopOrderCalActivity extends TitleBaseActivity implements View.
 	 * true selects WeChat payment, false selects SNT. It defaults to WeChat, but nothing in
 	 * setDataView changes it even when the server does not offer weixin.
 	 */
-	private boolean isPayType = true;
+	private boolean isWeChatPay = true;
 
 	private SurnameViewModel surnameViewModel;
 
@@ -227,8 +227,8 @@ public class MainShopOrderCalActivity extends TitleBaseActivity implements View.
 				// Each option reacts only when it is not already selected, so repeated taps do not
 				// reset the icons or the bottom price. The bottom price shows ¥ for WeChat and the
 				// SNT amount for SNT.
-				if (!isPayType) {
-					isPayType = true;
+				if (!isWeChatPay) {
+					isWeChatPay = true;
 					wx_icon.setVisibility(View.VISIBLE);
 					snt_icon.setVisibility(View.GONE);
 					// surnameShopOrderData stays null until the first successful fetch, so tapping
@@ -237,8 +237,8 @@ public class MainShopOrderCalActivity extends TitleBaseActivity implements View.
 				}
 				break;
 			case R.id.snt_pay_rl:
-				if (isPayType) {
-					isPayType = false;
+				if (isWeChatPay) {
+					isWeChatPay = false;
 					wx_icon.setVisibility(View.GONE);
 					snt_icon.setVisibility(View.VISIBLE);
 					order_pay_price2.setText("SNT " + surnameShopOrderData.snt_pay_price);
@@ -256,12 +256,12 @@ public class MainShopOrderCalActivity extends TitleBaseActivity implements View.
 				startActivity(surnameAddressActivity);
 				break;
 			case R.id.go_tv:
-				if (isPayType) {
+				if (isWeChatPay) {
 					HashMap<String, Object> parms = new HashMap<>();
 					parms.put("type", "app");
-					// This branch only runs when isPayType is true, so this is always "1". The SNT
+					// This branch only runs when isWeChatPay is true, so this is always "1". The SNT
 					// branch below sends "2" together with the password.
-					parms.put("pay_type", isPayType ? "1" : "2");
+					parms.put("pay_type", isWeChatPay ? "1" : "2");
 					parms.put("goods_id", goods_id);
 					parms.put("goods_num", goods_num);
 					parms.put("goods_sku_id", goods_sku_id);
@@ -287,7 +287,7 @@ public class MainShopOrderCalActivity extends TitleBaseActivity implements View.
 								public void onDialogClick(String pay_password) {
 									HashMap<String, Object> parms = new HashMap<>();
 									parms.put("type", "app");
-									parms.put("pay_type", isPayType ? "1" : "2");
+									parms.put("pay_type", isWeChatPay ? "1" : "2");
 									parms.put("goods_id", goods_id);
 									parms.put("goods_num", goods_num);
 									parms.put("goods_sku_id", goods_sku_id);
@@ -351,11 +351,11 @@ public class MainShopOrderCalActivity extends TitleBaseActivity implements View.
 					dismissLoadingDialog(new Runnable() {
 						@Override
 						public void run() {
-							// isPayType is read when the reply arrives, not when the request was
+							// isWeChatPay is read when the reply arrives, not when the request was
 							// sent, so switching the payment row while a request is pending
 							// changes which branch runs. false means SNT, which is settled by the
 							// server, so success goes straight to the order list.
-							if (!isPayType) {
+							if (!isWeChatPay) {
 								showToast(resource.message);
 								startActivity(new Intent(MainShopOrderCalActivity.this, SurnameMineShopOrderListActivity.class));
 								finish();

@@ -3,7 +3,7 @@
  * to price the order named by the ids extra, and draws the result: totals, delivery address,
  * payment rows and one row per item. Two LiveData streams drive the screen. The pricing result
  * goes to setDataView, which caches it in surnameShopOrderData for later clicks. The payment
- * result either completes an SNT payment or hands WeChat parameters to PayTools. isPayType holds
+ * result either completes an SNT payment or hands WeChat parameters to PayTools. isWeChatPay holds
  * the chosen method (true for WeChat, false for SNT) and is read both when building the pay
  * request and when its result arrives.
  */
@@ -177,7 +177,7 @@ public class MainShopOrderCartCalActivity extends TitleBaseActivity implements V
      * True selects WeChat and false selects SNT. It decides pay_type, which tick icon shows, the
      * currency of order_pay_price2 and how the payment result is handled.
      */
-    private boolean isPayType = true;
+    private boolean isWeChatPay = true;
     private void initView() {
         getTitleBar().setTitle("确认订单");
         getTitleBar().getTvTitle().setGravity(Gravity.CENTER);
@@ -213,8 +213,8 @@ public class MainShopOrderCartCalActivity extends TitleBaseActivity implements V
         }else if(id==R.id.wx_pay_rl){
             // Acts only on an actual switch, so tapping the row already selected does nothing. The
             // total label changes only when the cached order has an address.
-            if(!isPayType) {
-                isPayType = true;
+            if(!isWeChatPay) {
+                isWeChatPay = true;
                 wx_icon.setVisibility(View.VISIBLE);
                 snt_icon.setVisibility(View.GONE);
 
@@ -224,8 +224,8 @@ public class MainShopOrderCartCalActivity extends TitleBaseActivity implements V
             }
         }else if(id==R.id.snt_pay_rl){
             // Selecting SNT shows snt_pay_price with an SNT prefix in place of the yuan amount.
-            if(isPayType){
-                isPayType = false;
+            if(isWeChatPay){
+                isWeChatPay = false;
                 wx_icon.setVisibility(View.GONE);
                 snt_icon.setVisibility(View.VISIBLE);
                 if (surnameShopOrderData.address != null) {
@@ -235,10 +235,10 @@ public class MainShopOrderCartCalActivity extends TitleBaseActivity implements V
         }else if(id==R.id.go_tv){
             // WeChat needs no local password, so the request goes out at once. Inside this branch
             // pay_type always resolves to 1.
-            if(isPayType){
+            if(isWeChatPay){
                 HashMap<String,Object> data = new HashMap<>();
                 data.put("type","app");
-                data.put("pay_type",isPayType?"1":"2");
+                data.put("pay_type",isWeChatPay?"1":"2");
                 data.put("ids",ids);
                 mainShopCartPay(data);
             }else {
@@ -263,7 +263,7 @@ public class MainShopOrderCartCalActivity extends TitleBaseActivity implements V
                             public void onDialogClick(String order) {
                                 HashMap<String, Object> data = new HashMap<>();
                                 data.put("type", "app");
-                                data.put("pay_type", isPayType ? "1" : "2");
+                                data.put("pay_type", isWeChatPay ? "1" : "2");
                                 data.put("ids", ids);
                                 data.put("password", order);
                                 mainShopCartPay(data);
@@ -321,13 +321,13 @@ public class MainShopOrderCartCalActivity extends TitleBaseActivity implements V
         surnameViewModel.getMainShopCartPay().observe(this, new Observer<Resource<WXEntity>>() {
             @Override
             public void onChanged(Resource<WXEntity> resource) {
-                // isPayType is read when the result arrives, so the handling follows whichever
+                // isWeChatPay is read when the result arrives, so the handling follows whichever
                 // method is selected at that moment.
                 if (resource.status == Status.SUCCESS) {
                     dismissLoadingDialog(() -> {
                         // For SNT a success means the charge is done: the server message is
                         // toasted, the order list opens and this screen finishes.
-                        if(!isPayType){
+                        if(!isWeChatPay){
                             showToast(resource.message);
                             startActivity(new Intent(MainShopOrderCartCalActivity.this,SurnameMineShopOrderListActivity.class));
                             finish();

@@ -46,7 +46,7 @@ import java.util.List;
 
 public class SurnameMineRenWuListActivity extends TitleBaseActivity implements View.OnClickListener, SurNameMineRenWuAdapter.OnItemClickListener {
     /**
-     * Tabs whose visible text chooses the status filter, as mapped in getTagValue.
+     * Tabs whose visible text chooses the status filter, as mapped in filterByTab.
      */
     private TabLayout tab_layout;
 
@@ -69,7 +69,7 @@ public class SurnameMineRenWuListActivity extends TitleBaseActivity implements V
     private RelativeLayout empty_view;
 
     /**
-     * Status code sent with every request, "0" to "3" as mapped in getTagValue; it starts at "0",
+     * Status code sent with every request, "0" to "3" as mapped in filterByTab; it starts at "0",
      * so a load before any tab event asks for status 0.
      */
     private String status="0";
@@ -107,7 +107,7 @@ public class SurnameMineRenWuListActivity extends TitleBaseActivity implements V
      * 待完成 审核中  已完成  已驳回
      *  0 = 待完成1 = 审核中2 = 已完成 3 = 已驳回
      */
-    private void getTagValue(String str){
+    private void filterByTab(String str){
         // Labels other than the four listed keep the default "0". Switching filter restarts
         // paging, e.g. tapping 已完成 sends page 1 with status "2" and the result replaces the list.
         status="0";
@@ -134,7 +134,7 @@ public class SurnameMineRenWuListActivity extends TitleBaseActivity implements V
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab labels must be set, because getText() is dereferenced directly.
-                getTagValue(tab.getText().toString());
+                filterByTab(tab.getText().toString());
             }
 
             @Override

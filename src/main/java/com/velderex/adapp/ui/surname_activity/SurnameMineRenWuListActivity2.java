@@ -102,7 +102,7 @@ public class SurnameMineRenWuListActivity2 extends TitleBaseActivity implements 
      * 待完成 审核中  已完成  已驳回
      *  0 = 待完成1 = 审核中2 = 已完成 3 = 已驳回
      */
-    private void getTagValue(String str){
+    private void filterByTab(String str){
         // Unrecognised labels fall back to "0". Paging then restarts at 1, e.g. selecting 已驳回
         // requests page 1 with status "3" and the observer replaces the list.
         status="0";
@@ -137,7 +137,7 @@ public class SurnameMineRenWuListActivity2 extends TitleBaseActivity implements 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The tab's text must be non-null, because toString is called on it directly.
-                getTagValue(tab.getText().toString());
+                filterByTab(tab.getText().toString());
             }
 
             @Override

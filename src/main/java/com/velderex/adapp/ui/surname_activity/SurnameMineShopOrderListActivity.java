@@ -102,7 +102,7 @@ public class SurnameMineShopOrderListActivity extends TitleBaseActivity implemen
      * Maps the selected tab title to a status code. For example, the title "待付款" gives "1". Any
      * title not listed keeps the "0" set at the start.
      */
-    private void getTagValue(String tag_name) {
+    private void filterByTab(String tag_name) {
         status = "0";
         if (tag_name.equals("全部")) {
             status = "0";
@@ -129,7 +129,7 @@ public class SurnameMineShopOrderListActivity extends TitleBaseActivity implemen
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Every tab needs text here, because getText() is dereferenced with no null check.
-                getTagValue(tab.getText().toString());
+                filterByTab(tab.getText().toString());
             }
 
             @Override

@@ -55,17 +55,17 @@ public class SurNameNewAdapter extends RecyclerView.Adapter<SurNameNewAdapter.Vi
 	@Override
 	public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 		holder.itemView.setTag(position);
-		SurnameHomeNews task = items.get(position);
-		Glide.with(context).load(task.image).into(holder.a_iv);
-		holder.name_tv.setText(task.title);
-		holder.date_tv.setText(task.createtime);
+		SurnameHomeNews news = items.get(position);
+		Glide.with(context).load(news.image).into(holder.a_iv);
+		holder.name_tv.setText(news.title);
+		holder.date_tv.setText(news.createtime);
 		// Listener recreated per bind so it reports this row's URL and title, not a recycled
 		// row's.
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if (listener!=null){
-					listener.onItemClick(task.content_url,task.title);
+					listener.onItemClick(news.content_url,news.title);
 				}
 			}
 		});

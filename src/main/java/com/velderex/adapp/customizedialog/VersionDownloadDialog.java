@@ -198,8 +198,8 @@ public class VersionDownloadDialog extends Dialog implements View.OnClickListene
         }
 
         @Override
-        protected void onPostExecute(Integer aVoid) {
-            if (aVoid == null) {
+        protected void onPostExecute(Integer result) {
+            if (result == null) {
                 progressDialog.dismiss();
                 return;
             }

@@ -504,12 +504,12 @@ public class SurnameNeiPanOrderActivity extends TitleBaseActivity implements Vie
     }
 
     @Override
-    public void onItemClick(NeiPanResult results, int pos, int type) {
+    public void onItemClick(NeiPanResult order, int orderType, int btnType) {
 
         // The clicked order is stored before branching, so the upload started by type 1 can find
         // its order_id when it finishes.
-        this.neiPanResult = results;
-        if (type == 0) {//撤单
+        this.neiPanResult = order;
+        if (btnType == 0) {//撤单
             // The cancel request is built inside the dialog callback, so nothing is sent until the
             // dialog reports a click.
             new UchatCommDialog(this, new UchatCommDialog.OnDialogClickListener() {
@@ -517,19 +517,19 @@ public class SurnameNeiPanOrderActivity extends TitleBaseActivity implements Vie
                 public void onDialogClick(boolean isok, String content) {
                     //撤单
                     HashMap<String, Object> params = new HashMap<>();
-                    params.put("order_id", results.order_id);
+                    params.put("order_id", order.order_id);
                     c2cCancelOrder(params);
                 }
             }).show("\u63d0\u793a", "\u786e\u8ba4\u662f\u5426\u64a4\u5355", "1");
 
-        } else if (type == 1) {//上传截图
+        } else if (btnType == 1) {//上传截图
             showSelectPictureDialog();
 
-        } else if (type == 2) {//查看图片信息
+        } else if (btnType == 2) {//查看图片信息
             // Only the order's single payment photo is passed, so viewId 0 points at it.
             List<String> imgs = new ArrayList<>();
 
-            imgs.add(results.p_pay_photo);
+            imgs.add(order.p_pay_photo);
 
             final float vSpac = MeasureUtil.dip2px(this, 5f);
             final float hSpac = MeasureUtil.dip2px(this, 5f);
@@ -562,19 +562,19 @@ public class SurnameNeiPanOrderActivity extends TitleBaseActivity implements Vie
      * receipt after a prompt; any other type is ignored.
      */
     @Override
-    public void onItemClick2(NeiPanResult results, int pos, int type) {
+    public void onItemClick2(NeiPanResult order, int orderType, int btnType) {
         //1查看收款方式
-        if (type == 1) {
+        if (btnType == 1) {
             //获取收款方式
             HashMap<String, Object> params = new HashMap<>();
-            params.put("user_id", results.p_user_id);
+            params.put("user_id", order.p_user_id);
             c2cSelectPayMent(params);
-        } else if (type == 2) {//确认收款 点击后弹出提示
+        } else if (btnType == 2) {//确认收款 点击后弹出提示
             new UchatCommDialog(this, new UchatCommDialog.OnDialogClickListener() {
                 @Override
                 public void onDialogClick(boolean isok, String content) {
                     HashMap<String, Object> params = new HashMap<>();
-                    params.put("order_id", results.order_id);
+                    params.put("order_id", order.order_id);
                     c2cConfirmPay(params);
                 }
             }).show("\u63d0\u793a", "\u786e\u8ba4\u6536\u5230\u6b3e\u9879", "1");

@@ -137,8 +137,8 @@ public class SurnamejaizuCiTangctivity extends BaseActivity implements View.OnCl
                     customEditDialog.setListView(surnameciTangData.lamp_products);
                     customEditDialog.setInputDialogListener(new CitangLiPin1Dialog.InputDialogListener() {
                         @Override
-                        public void onConfirmClicked(SurnameOblation str) {
-                            startActivity(new Intent(SurnamejaizuCiTangctivity.this,SurnamePayCiTangLiPinActivity.class).putExtra("surnameOblation",str).putExtra("fid",getHallId()));
+                        public void onConfirmClicked(SurnameOblation oblation) {
+                            startActivity(new Intent(SurnamejaizuCiTangctivity.this,SurnamePayCiTangLiPinActivity.class).putExtra("surnameOblation",oblation).putExtra("fid",getHallId()));
                         }
                     });
                     customEditDialog.show(getSupportFragmentManager(),null);
@@ -152,10 +152,10 @@ public class SurnamejaizuCiTangctivity extends BaseActivity implements View.OnCl
                     customEditDialog.setListView(surnameciTangData.oblation);
                     customEditDialog.setInputDialogListener(new CitangLiPin1Dialog.InputDialogListener() {
                         @Override
-                        public void onConfirmClicked(SurnameOblation str) {
+                        public void onConfirmClicked(SurnameOblation oblation) {
                             // The hall id is the intent value, or the cached family id when the
                             // hall came from the cached profile.
-                            startActivity(new Intent(SurnamejaizuCiTangctivity.this,SurnamePayCiTangLiPinActivity.class).putExtra("surnameOblation",str).putExtra("fid",getHallId()));
+                            startActivity(new Intent(SurnamejaizuCiTangctivity.this,SurnamePayCiTangLiPinActivity.class).putExtra("surnameOblation",oblation).putExtra("fid",getHallId()));
                         }
                     });
                     customEditDialog.show(getSupportFragmentManager(),null);

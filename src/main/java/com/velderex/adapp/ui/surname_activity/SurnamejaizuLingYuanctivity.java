@@ -305,15 +305,15 @@ public class SurnamejaizuLingYuanctivity extends BaseActivity implements View.On
      * which starts unless the user paused playback. Any other number leaves the old, stopped
      * player in the field, so the page goes silent. The shengyin_iv icon is not updated here.
      */
-    private void setMiusic(Integer integer) {
-        if (integer != null && !integer.equals(musicPlaying)) {
+    private void setMiusic(Integer track) {
+        if (track != null && !track.equals(musicPlaying)) {
             if (player.isPlaying()) {
                 player.pause();
                 player.stop();
             }
             // The track number comes either from SurnameDieInfo.music or from the dialog choice in
             // the music field, which is autoboxed to Integer on the way in.
-            switch (integer) {
+            switch (track) {
                 case 1:
                     player.release();
                     player = MediaPlayer.create(this, R.raw.ganendexin_1);
@@ -329,7 +329,7 @@ public class SurnamejaizuLingYuanctivity extends BaseActivity implements View.On
                     }
                     break;
             }
-            musicPlaying = integer;
+            musicPlaying = track;
         }
 
 

@@ -80,7 +80,7 @@ public class MainShopCartActivity extends TitleBaseActivity implements View.OnCl
      * count. Example: items at "12.5" x "2" and "3" x "1", both selected, give totalPrice 28.0, shown
      * as "¥28.0" and "结算(2)". With no data or nothing selected it shows "¥0.0" and "结算(0)".
      */
-    private void getConetxtDataView() {
+    private void showSelectedTotal() {
         int selectedCount = 0;
         double totalPrice = 0;
         if(surnameShopOrderData!=null&&surnameShopOrderData.goods_list!=null&&surnameShopOrderData.goods_list.size()>0){
@@ -130,7 +130,7 @@ public class MainShopCartActivity extends TitleBaseActivity implements View.OnCl
      * Joins the goods_id of each selected item with commas, so selected ids 7 and 9 give "7,9". It
      * returns an empty string when nothing is selected, and onClick treats that as no selection.
      */
-    private String getConetxtDataId() {
+    private String getSelectedGoodsIds() {
         String selectedIds = "";
         if(surnameShopOrderData!=null&&surnameShopOrderData.goods_list!=null&&surnameShopOrderData.goods_list.size()>0){
             for (SurnameShopDetails shopData : surnameShopOrderData.goods_list){
@@ -214,7 +214,7 @@ public class MainShopCartActivity extends TitleBaseActivity implements View.OnCl
                                 shopData.isSelect = true;
                                 cart_gou_item_iv.setVisibility(View.VISIBLE);
                             }
-                            getConetxtDataView();
+                            showSelectedTotal();
                         }
                     });
 
@@ -229,7 +229,7 @@ public class MainShopCartActivity extends TitleBaseActivity implements View.OnCl
                     shop_context_ll.addView(view);
                 }
             }
-            getConetxtDataView();
+            showSelectedTotal();
         }
     }
 
@@ -253,7 +253,7 @@ public class MainShopCartActivity extends TitleBaseActivity implements View.OnCl
             case R.id.go_tv:
                 // Checkout passes the comma-joined ids as the "ids" extra. With nothing selected,
                 // only a toast is shown.
-                String ids = getConetxtDataId();
+                String ids = getSelectedGoodsIds();
                 if(TextUtils.isEmpty(ids)){
                     ToastUtils.showToast("请选择商品");
                 }else{
@@ -273,7 +273,7 @@ public class MainShopCartActivity extends TitleBaseActivity implements View.OnCl
                     cart_gou_iv.setVisibility(View.VISIBLE);
                 }
                 setContextViewVisibility();
-                getConetxtDataView();
+                showSelectedTotal();
                 break;
         }
     }

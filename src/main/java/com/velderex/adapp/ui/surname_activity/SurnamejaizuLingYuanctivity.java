@@ -143,7 +143,7 @@ public class SurnamejaizuLingYuanctivity extends BaseActivity implements View.On
     private TextView name_tv;
     private TextView date_tv;
     /**
-     * The one playing MediaPlayer. setMiusic replaces the object, so every use must go through
+     * The one playing MediaPlayer. setMusic replaces the object, so every use must go through
      * this field rather than a saved reference.
      */
     private MediaPlayer player;
@@ -158,7 +158,7 @@ public class SurnamejaizuLingYuanctivity extends BaseActivity implements View.On
     private ImageView shengyin_iv;
     private SurnameViewModel surnameViewModel;
     /**
-     * Track number last picked in SurnameMusicDialog. It is applied with setMiusic only after the
+     * Track number last picked in SurnameMusicDialog. It is applied with setMusic only after the
      * server confirms the music request, so a failed request leaves the current track playing.
      */
     private int music = 0;
@@ -243,13 +243,13 @@ public class SurnamejaizuLingYuanctivity extends BaseActivity implements View.On
         surnameCemetery = (SurnameCemetery) getIntent().getSerializableExtra("surnameCemetery");
         id = getIntent().getStringExtra("fid");
         // The default track starts playing before any server data arrives. The first successful
-        // load then calls setMiusic, which may swap it for the track the server stored.
+        // load then calls setMusic, which may swap it for the track the server stored.
         player = MediaPlayer.create(this, R.raw.ganendexin_1);
         player.start();
 
         // After the first track finishes, it is restarted and set to loop, so from then on it
         // repeats without reaching this callback again. Only this first player gets the listener;
-        // players created in setMiusic do not have it attached.
+        // players created in setMusic do not have it attached.
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
@@ -305,7 +305,7 @@ public class SurnamejaizuLingYuanctivity extends BaseActivity implements View.On
      * which starts unless the user paused playback. Any other number leaves the old, stopped
      * player in the field, so the page goes silent. The shengyin_iv icon is not updated here.
      */
-    private void setMiusic(Integer track) {
+    private void setMusic(Integer track) {
         if (track != null && !track.equals(musicPlaying)) {
             if (player.isPlaying()) {
                 player.pause();
@@ -1222,7 +1222,7 @@ public class SurnamejaizuLingYuanctivity extends BaseActivity implements View.On
             Glide.with(this).load(surnameDieInfo.cemetery_birthday_pic).into(mb_h_bg);
 
             // 设置背景音乐
-            setMiusic(surnameDieInfo.music);
+            setMusic(surnameDieInfo.music);
         }
     }
 
@@ -1563,7 +1563,7 @@ public class SurnamejaizuLingYuanctivity extends BaseActivity implements View.On
                     dismissLoadingDialog(new Runnable() {
                         @Override
                         public void run() {
-                            setMiusic(music);
+                            setMusic(music);
                         }
                     });
 

@@ -226,7 +226,7 @@ public class MainHomeFragment extends BaseFragment implements OnBannerListener {
             if (ContextUtil.surnameIndex.notice_list != null && ContextUtil.surnameIndex.notice_list.size() > 0) {
                 List<String> strings = new ArrayList<>();
                 final List<SurnameNotice> notices = ContextUtil.surnameIndex.notice_list;
-                for (SurnameNotice surnameNotice : ContextUtil.surnameIndex.notice_list) {
+                for (SurnameNotice surnameNotice : notices) {
                     strings.add(surnameNotice.title);
                 }
                 marqueeTv.setTextArraysAndClickListener(strings, new MarqueeTextViewClickListener() {

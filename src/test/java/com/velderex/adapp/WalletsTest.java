@@ -230,7 +230,8 @@ public class WalletsTest extends ApiTest {
         SharedPreferenceUtil.saveObject("user", me);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurnameLianShangQianbaoActivity.class).putExtra("type", 2);
-        AppCompatActivity wallet = Robolectric.buildActivity(SurnameLianShangQianbaoActivity.class, intent).setup().get();
+        ActivityController<SurnameLianShangQianbaoActivity> controller = Robolectric.buildActivity(SurnameLianShangQianbaoActivity.class, intent).setup();
+        AppCompatActivity wallet = controller.get();
         waitUntil(() -> text(wallet, R.id.snt_num_tv1).equals("可用余额 105.00"));
         assertEquals("锁仓余额 0.00", text(wallet, R.id.snt_num_tv2));
         assertEquals("0.00", text(wallet, R.id.snt_num_tv));
@@ -241,6 +242,11 @@ public class WalletsTest extends ApiTest {
         waitUntil(() -> page(wallet, HunterqianbaoFragment03.class) != null
                 && page(wallet, HunterqianbaoFragment03.class).findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertNull(find(page(wallet, HunterqianbaoFragment03.class), "+5.00 SNT"));
+
+        // turning the phone re-creates the pages, which still list this coin's records
+        controller.recreate();
+        AppCompatActivity turned = controller.get();
+        waitUntil(() -> find(page(turned, HunterqianbaoFragment02.class), "+5.00 SNT") != null);
     }
 
     @Test

@@ -47,10 +47,21 @@ public class HunterqianbaoFragment02 extends BaseFragment {
 
     private int transaction_type = 1;
     /**
-     * The transaction_type given here is sent with every page request this fragment makes.
+     * Used when the system re-creates the fragment; onInitView then takes transaction_type back
+     * from the arguments.
+     */
+    public HunterqianbaoFragment02() {
+    }
+
+    /**
+     * The transaction_type given here is sent with every page request this fragment makes, and is
+     * kept in the arguments so a re-created fragment sends it too.
      */
     public HunterqianbaoFragment02(int transaction_type) {
         this.transaction_type = transaction_type;
+        Bundle args = new Bundle();
+        args.putInt("transaction_type", transaction_type);
+        setArguments(args);
     }
 
     @Override
@@ -65,6 +76,7 @@ public class HunterqianbaoFragment02 extends BaseFragment {
 
     @Override
     protected void onInitView(Bundle savedInstanceState, Intent intent) {
+        transaction_type = requireArguments().getInt("transaction_type");
 
         empty_view = findView(R.id.empty_view);
         lrv = findView(R.id.life_lrv);

@@ -80,6 +80,11 @@ public class FamilyApi {
             Map<String, Object> user = call.user();
             Map<String, Object> family = own(api, user, call.require("id", "家族id不能为空"));
             write(family, call);
+            for (String key : new String[]{"category", "ranking"}) {
+                if (!call.get(key).isEmpty()) {
+                    family.put(key, call.get(key));
+                }
+            }
             setCurrent(api, user, String.valueOf(current(api, user).get("id")));
             return List.of(createF(family));
         });

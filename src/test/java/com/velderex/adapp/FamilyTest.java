@@ -309,6 +309,12 @@ public class FamilyTest extends ApiTest {
         assertEquals("广东省 广州市 天河区", text(edit, R.id.diqu_xuanzhe));
         setText(edit, R.id.benjia_name_ct, "吴氏宗亲会");
         setText(edit, R.id.jiazu_address, "北京路2号");
+        edit.findViewById(R.id.jiazu_type).performClick();
+        Dialog type = ShadowDialog.getLatestDialog();
+        type.findViewById(R.id.s_ll_2).performClick();
+        type.findViewById(R.id.dialog_btn_2).performClick();
+        edit.findViewById(R.id.jiazhong_paihang).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "老二");
         edit.findViewById(R.id.create_ll).performClick();
         assertEquals(Status.SUCCESS, await(viewModel(edit).getMainUpdateFamily()).status);
         assertTrue(edit.isFinishing());
@@ -316,6 +322,8 @@ public class FamilyTest extends ApiTest {
         JiazuHome held = family(home.id);
         assertEquals("吴氏宗亲会", held.name);
         assertEquals("北京路2号", held.address);
+        assertEquals("2", held.category);
+        assertEquals("2", held.ranking);
     }
 
     @Test

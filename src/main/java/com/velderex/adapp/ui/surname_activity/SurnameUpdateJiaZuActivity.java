@@ -209,6 +209,13 @@ public class SurnameUpdateJiaZuActivity extends TitleBaseActivity implements Vie
                 map.put("city", shi);
                 map.put("area", qu);
                 map.put("address", detailAddress);
+                // Type and ranking are sent only once chosen, so unchanged ones stay as they are.
+                if (jiazuType != 0) {
+                    map.put("category", jiazuType);
+                }
+                if (jiazuPaihang != 0) {
+                    map.put("ranking", jiazuPaihang);
+                }
                 //更新家族信息
                 mainUpdateFamily(map);
                 break;

@@ -137,7 +137,7 @@ public class TasksTest extends ApiTest {
     }
 
     @Test
-    public void publishedTaskDetailsAndEditingIt() {
+    public void publishedTaskDetailsAndEditingIt() throws IOException {
         logIn();
         viewModel.mainPushTask(map("cat_id", "4", "name", "点赞家训视频", "thumbnail_image", "t.png",
                 "example_images", "e1.png,e2.png", "description", "点赞", "content", "截图", "reward", "2", "quantity", "5"));
@@ -159,13 +159,26 @@ public class TasksTest extends ApiTest {
         assertEquals("点赞家训视频", title.getText().toString());
         title.setText("点赞家训短片");
         type(edit, R.id.task_num_ct, "8");
+        // the first stored example is replaced in place, and the add slot after them takes a third
+        ViewGroup examples = edit.findViewById(R.id.warp_ll_add);
+        assertEquals(3, examples.getChildCount());
+        for (String[] pick : new String[][]{{"0", "first"}, {"2", "third"}}) {
+            examples.getChildAt(Integer.parseInt(pick[0])).findViewById(R.id.images).performClick();
+            pickImage(edit, pick[1]);
+            waitUntil(() -> {
+                Resource<String> upload = viewModel(edit).getUploadImage().getValue();
+                return upload != null && upload.data != null && upload.data.endsWith(pick[1] + ".png");
+            });
+        }
         edit.findViewById(R.id.recive).performClick();
         waitUntil(edit::isFinishing);
 
         SurnameTask task = await(myPublished()).data.get(0);
         assertEquals("点赞家训短片", task.name);
         assertEquals("8", task.quantity);
-        assertEquals("e1.png,e2.png", task.example_images);
+        String[] images = task.example_images.split(",");
+        assertEquals(3, images.length);
+        assertTrue(images[0].endsWith("first.png") && images[1].equals("e2.png") && images[2].endsWith("third.png"));
     }
 
     @Test

@@ -58,13 +58,14 @@ public class SurnameTaskFabuActivity2 extends TitleBaseActivity implements View.
     private ClearWriteEditText task_yaoqiu_ct;
 
     /**
-     * Holds the example-image slots; an upload result is always drawn into its last child.
+     * Holds the example-image slots; an upload result is drawn into its last child, or into the
+     * stored image being replaced.
      */
     private WarpLinearLayout warp_ll_add;
     private SurnameViewModel surnameViewModel;
     /**
-     * URLs of the example images, joined with commas on submit; this class only appends to it and
-     * never removes entries.
+     * URLs of the example images, joined with commas on submit; this class appends to it or
+     * replaces an entry, and never removes one.
      */
     private List<String> urlImages = new ArrayList<>();
     /**
@@ -89,6 +90,10 @@ public class SurnameTaskFabuActivity2 extends TitleBaseActivity implements View.
      * the thumbnail instead of an example image; the observer clears it on success or error.
      */
     private boolean isSuo = false;
+    /**
+     * Index of the stored example image being replaced, or -1 when an upload fills the last slot.
+     */
+    private int replaceIndex = -1;
     private TextView fenlei_value;
 
     @Override
@@ -138,8 +143,8 @@ public class SurnameTaskFabuActivity2 extends TitleBaseActivity implements View.
         task_price_ct = findViewById(R.id.task_price_ct);
         task_desc_ct = findViewById(R.id.task_desc_ct);
         task_yaoqiu_ct = findViewById(R.id.task_yaoqiu_ct);
-        // Edit mode: each stored example image becomes a slot that starts an example-image upload
-        // when tapped; no empty add slot is appended here.
+        // Edit mode: each stored example image becomes a slot whose upload replaces it when
+        // tapped, followed by an empty add slot while there are fewer than three.
         if (surnameTask != null) {
             task_title_ct.setText(surnameTask.name);
             task_price_ct.setText(surnameTask.reward);
@@ -153,6 +158,7 @@ public class SurnameTaskFabuActivity2 extends TitleBaseActivity implements View.
             imageUrlSuo = surnameTask.thumbnail_image;
             Glide.with(this).load(surnameTask.thumbnail_image).into(fabu_images_iv);
             for (int i = 0; i < imag.length; i++) {
+                final int index = i;
                 urlImages.add(imag[i]);
                 View view = LayoutInflater.from(this).inflate(R.layout.item_renwu_task_images, null);
                 ImageView images = view.findViewById(R.id.images);
@@ -160,14 +166,16 @@ public class SurnameTaskFabuActivity2 extends TitleBaseActivity implements View.
                 images.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        replaceIndex = index;
                         showSelectPictureDialog();
                     }
                 });
                 warp_ll_add.addView(view);
-                // With two stored images urlImageNum ends at 2, so the first successful upload
-                // adds one more add slot and brings it to 3.
+                // With two stored images urlImageNum ends at 2, so the add slot below brings it
+                // to 3.
                 urlImageNum++;
             }
+            setAddView();
 
         } else {
             // New task: start with one add slot, moving urlImageNum from 0 to 1.
@@ -217,6 +225,7 @@ public class SurnameTaskFabuActivity2 extends TitleBaseActivity implements View.
             images.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    replaceIndex = -1;
                     showSelectPictureDialog();
                 }
             });
@@ -360,11 +369,14 @@ public class SurnameTaskFabuActivity2 extends TitleBaseActivity implements View.
                         isSuo = false;
                         imageUrlSuo = resource.data;
                         Glide.with(SurnameTaskFabuActivity2.this).load(resource.data).into(fabu_images_iv);
+                    } else if (replaceIndex >= 0) {
+                        // A tapped stored image is replaced in its own slot and in urlImages.
+                        urlImages.set(replaceIndex, resource.data);
+                        ImageView images = warp_ll_add.getChildAt(replaceIndex).findViewById(R.id.images);
+                        Glide.with(SurnameTaskFabuActivity2.this).load(resource.data).into(images);
                     } else {
                         urlImages.add(resource.data);
-                        // The last child is the slot being filled, whether it is the add slot or,
-                        // in edit mode, the last stored image; the URL is appended to urlImages
-                        // whichever slot was tapped.
+                        // The last child is the add slot being filled.
                         View view = warp_ll_add.getChildAt(warp_ll_add.getChildCount() - 1);
                         ImageView images = view.findViewById(R.id.images);
                         // Stops further taps on the filled slot so only a new add slot opens the

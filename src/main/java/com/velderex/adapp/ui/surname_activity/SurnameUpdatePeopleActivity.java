@@ -94,8 +94,8 @@ public class SurnameUpdatePeopleActivity extends TitleBaseActivity implements Vi
      */
     private int jiazuPaihang = 0;// 排行
     /**
-     * 0 means no relation, which also stops submission; because the relation row is hidden and
-     * never gets a listener here, this only takes the record's relation value.
+     * 0 means no relation, which also stops submission; it takes the record's relation value, and
+     * the relation row is shown for choosing one only when the record has none.
      */
     private int guanxi = 0;// 关系
     private SurnameViewModel surnameViewModel;
@@ -216,8 +216,7 @@ public class SurnameUpdatePeopleActivity extends TitleBaseActivity implements Vi
         jiazu_touxiang_sv.setOnClickListener(this);
         sex_rl.setOnClickListener(this);
         date_rl.setOnClickListener(this);
-        // The relation row is hidden and gets no click listener, so the guanxi dialog is never
-        // opened from this screen.
+        // The relation row is hidden unless the record below has no relation to keep.
         guanxi_rl.setVisibility(View.GONE);
         paihang_rl.setOnClickListener(this);
         bind_rl.setOnClickListener(this);
@@ -258,6 +257,9 @@ public class SurnameUpdatePeopleActivity extends TitleBaseActivity implements Vi
                 guanxi = surnameMemberInfo.relation;
                 guanxi_tv.setText(getRelationValue(guanxi));
                 
+            } else {
+                guanxi_rl.setVisibility(View.VISIBLE);
+                guanxi_rl.setOnClickListener(this);
             }
             if (surnameMemberInfo.ranking != null) {
                 jiazuPaihang = surnameMemberInfo.ranking;

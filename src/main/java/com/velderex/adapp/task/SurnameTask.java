@@ -72,7 +72,6 @@ import com.velderex.adapp.wxapi.WXEntity;
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -1129,22 +1128,22 @@ public class SurnameTask {
     }
 
     /**
-     * The payload type is java.util.Objects, so data carries no usable value; callers should only
-     * look at the status.
+     * The payload type is Object, so data carries no typed value; callers should only look at the
+     * status.
      */
-    public LiveData<Resource<Objects>> mainTaskReceive(final HashMap<String, Object> map) {
-        MediatorLiveData<Resource<Objects>> result = new MediatorLiveData<>();
+    public LiveData<Resource<Object>> mainTaskReceive(final HashMap<String, Object> map) {
+        MediatorLiveData<Resource<Object>> result = new MediatorLiveData<>();
         result.setValue(Resource.loading(null));
-        final LiveData<Resource<Objects>> responseStatus = new NetworkOnlyResource<Objects, Result<Objects>>() {
+        final LiveData<Resource<Object>> responseStatus = new NetworkOnlyResource<Object, Result<Object>>() {
             @NonNull
             @Override
-            protected LiveData<Result<Objects>> createCall() {
+            protected LiveData<Result<Object>> createCall() {
                 return surnameService.mainTaskReceive(map);
             }
         }.asLiveData();
-        result.addSource(responseStatus, new Observer<Resource<Objects>>() {
+        result.addSource(responseStatus, new Observer<Resource<Object>>() {
             @Override
-            public void onChanged(Resource<Objects> resource) {
+            public void onChanged(Resource<Object> resource) {
                 if (resource.status == Status.SUCCESS) {
                     result.removeSource(responseStatus);
                     result.setValue(Resource.success(resource.data));

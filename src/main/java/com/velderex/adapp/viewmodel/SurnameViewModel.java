@@ -63,7 +63,6 @@ import com.velderex.adapp.wxapi.WXEntity;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Holds one observable result stream per server request and forwards each call to the request
@@ -133,7 +132,7 @@ public class SurnameViewModel extends AndroidViewModel {
      * methods. Results on one never reach observers of the other.
      */
     private SingleSourceLiveData<Resource<SurnameTask>> mainTaskDetails2 = new SingleSourceLiveData<>();
-    private SingleSourceLiveData<Resource<Objects>> mainTaskReceive = new SingleSourceLiveData<>();
+    private SingleSourceLiveData<Resource<Object>> mainTaskReceive = new SingleSourceLiveData<>();
     private SingleSourceLiveData<Resource<List<SurnameTask>>> mainTaskMine = new SingleSourceLiveData<>();
     private SingleSourceLiveData<Resource<List<SurnameTask>>> mainTaskMine2 = new SingleSourceLiveData<>();
     private SingleSourceLiveData<Resource<SurnameMineTaskDetails>> mainTaskMineDetails = new SingleSourceLiveData<>();
@@ -662,7 +661,7 @@ public class SurnameViewModel extends AndroidViewModel {
         return mainTaskMine;
     }
 
-    public SingleSourceLiveData<Resource<Objects>> getMainTaskReceive() {
+    public SingleSourceLiveData<Resource<Object>> getMainTaskReceive() {
         return mainTaskReceive;
     }
 

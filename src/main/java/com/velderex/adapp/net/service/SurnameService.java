@@ -58,7 +58,6 @@ import com.velderex.adapp.wxapi.WXEntity;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -430,12 +429,11 @@ public interface SurnameService {
 
 
     /**
-     * The type argument is java.util.Objects, which is imported above. It is not java.lang.Object,
-     * and the converter maps the response data to that class.
+     * The type argument is Object, so the converter takes whatever the response data holds.
      */
     @FormUrlEncoded
     @POST("api/task/receive_task")
-    LiveData<Result<Objects>> mainTaskReceive(@FieldMap HashMap<String, Object> map);
+    LiveData<Result<Object>> mainTaskReceive(@FieldMap HashMap<String, Object> map);
 
 
     @FormUrlEncoded

@@ -23,7 +23,6 @@ import com.velderex.adapp.model.unlock.UnLockLogResult;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -58,7 +57,7 @@ public interface UchatService {
 
     //文章点赞or点踩
     @POST("index.php?control=article&action=setArticleNums")
-    LiveData<Result<Objects>> discoveryArticleNums(@Body RequestBody body);
+    LiveData<Result<Object>> discoveryArticleNums(@Body RequestBody body);
 
     //获取所有挖矿类型
     @POST("index.php?control=cloud&action=mechineList")
@@ -66,7 +65,7 @@ public interface UchatService {
 
     //激活挖矿
     @POST("index.php?control=cloud&action=activeMechine")
-    LiveData<Result<Objects>> uOrePoolActiveMechine(@Body RequestBody body);
+    LiveData<Result<Object>> uOrePoolActiveMechine(@Body RequestBody body);
 
     //挖矿主页
     @POST("index.php?control=cloud&action=index")
@@ -74,11 +73,11 @@ public interface UchatService {
 
     //提现
     @POST("index.php?control=cloud&action=drawIncome")
-    LiveData<Result<Objects>> uOrePoolDrawIncome(@Body RequestBody body);
+    LiveData<Result<Object>> uOrePoolDrawIncome(@Body RequestBody body);
 
     //转账
     @POST("index.php?control=cloud&action=transferOther")
-    LiveData<Result<Objects>> uOrePoolTransferOther(@Body RequestBody body);
+    LiveData<Result<Object>> uOrePoolTransferOther(@Body RequestBody body);
 
     //转账记录
     @POST("index.php?control=cloud&action=getTransferLog")
@@ -94,7 +93,7 @@ public interface UchatService {
 
     //算力解锁
     @POST("index.php?control=cloud&action=unlockMechine")
-    LiveData<Result<Objects>> uOrePoolUnlock(@Body RequestBody body);
+    LiveData<Result<Object>> uOrePoolUnlock(@Body RequestBody body);
 
     //钱包余额接口
     @POST("index.php?control=common&action=getUserAccount")
@@ -114,7 +113,7 @@ public interface UchatService {
 
     //取消卖单
     @POST("index.php?control=cloud&action=cancelOrders")
-    LiveData<Result<Objects>> uOrePoolJiaoyiCancle(@Body RequestBody body);
+    LiveData<Result<Object>> uOrePoolJiaoyiCancle(@Body RequestBody body);
 
     //获取千万计划参与协议参数请求
     @POST("index.php?control=partner&action=getPartnerConf")
@@ -122,7 +121,7 @@ public interface UchatService {
 
     //千万计划插位
     @POST("index.php?control=partner&action=dredgeLevel")
-    LiveData<Result<Objects>> millionOpenDrege(@Body RequestBody body);
+    LiveData<Result<Object>> millionOpenDrege(@Body RequestBody body);
 
     //我的千万计划插位记录列表
     @POST("index.php?control=partner&action=getDredgeList")
@@ -138,7 +137,7 @@ public interface UchatService {
 
     //账号解锁申请提交
     @POST("index.php?control=unlock&action=setUnlockState")
-    LiveData<Result<Objects>> unLockState(@Body RequestBody body);
+    LiveData<Result<Object>> unLockState(@Body RequestBody body);
 
     //账号解锁配置信息
     @POST("index.php?control=unlock&action=getUnlockConf")

@@ -28,7 +28,6 @@ import com.velderex.adapp.utils.ToastUtils;
 import com.velderex.adapp.viewmodel.SurnameViewModel;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 /**
  * 任务详情
@@ -138,9 +137,9 @@ public class SurnameRenWuDetailsActivity extends TitleBaseActivity implements Vi
                 }
             }
         });
-        surnameViewModel.getMainTaskReceive().observe(this, new Observer<Resource<Objects>>() {
+        surnameViewModel.getMainTaskReceive().observe(this, new Observer<Resource<Object>>() {
             @Override
-            public void onChanged(final Resource<Objects> resource) {
+            public void onChanged(final Resource<Object> resource) {
                 if (resource.status == Status.SUCCESS) {
                     dismissLoadingDialog(new Runnable() {
                         @Override

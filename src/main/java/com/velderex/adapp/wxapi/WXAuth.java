@@ -81,8 +81,9 @@ public class WXAuth {
 		mWXApi.sendReq(req); //微信授权 后续应该在回调中获取token，
 	}
 	
-	public void onResp(int errCode) {
-		if (mCallback == null) return;
+	public void onResp(int errCode, String state) {
+		// A response whose state is not the one doAuth sent is dropped, as forged or replayed.
+		if (mCallback == null || mState == null || !mState.equals(state)) return;
 		// Codes other than 0, -4 and -2 are reported through onError.
 		if (errCode == 0) {
 			// 成功
